@@ -171,7 +171,7 @@ public enum TaskMethod {
     }
     
     public String getHost() {
-        return debug ? debugHost : releaseHost;
+        return System.getProperty("huangye.api.host") != null ? System.getProperty("huangye.api.host") : debug ? debugHost : releaseHost;
     }
     
     public Response newRequest(RequestBody body) throws Exception {

@@ -63,7 +63,7 @@ public class FetchGetReportTypeJob extends BaseJob {
                     String jsonStr = response.body().string();
                     int code = response.code();
                     Log.i("vita", "===result = " + jsonStr);
-                    result = simpleJsonFactory.getModel(jsonStr, ReturnType.ReportType, code);
+                    result = (List<ReportType>) simpleJsonFactory.getModel(jsonStr, ReturnType.ReportType, code);
                     if(result != null){
                         reportTypeModel.deleteModelList();
                         reportTypeModel.insertOrReplaceAll(result);

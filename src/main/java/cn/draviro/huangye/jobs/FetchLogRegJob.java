@@ -80,7 +80,7 @@ public class FetchLogRegJob extends BaseJob {
                     String jsonStr = response.body().string();
                     int code = response.code();
                     Log.i("vita", "===result = " + jsonStr);
-                    result = simpleJsonFactory.getModel(jsonStr, ReturnType.AccountReg, code);
+                    result = (Account) simpleJsonFactory.getModel(jsonStr, ReturnType.AccountReg, code);
                     if(result != null){
                         accountModel.deleteModelList();
                         result.setUserName(account.getUserName());

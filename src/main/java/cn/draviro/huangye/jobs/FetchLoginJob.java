@@ -84,7 +84,7 @@ public class FetchLoginJob extends BaseJob {
                     String jsonStr = response.body().string();
                     int code = response.code();
                     Log.i("vita", "===result = " + jsonStr);
-                    result = simpleJsonFactory.getModel(jsonStr, ReturnType.AcountLoginOrEdit, code);
+                    result = (Account) simpleJsonFactory.getModel(jsonStr, ReturnType.AcountLoginOrEdit, code);
                     if(result != null){
                         accountModel.deleteModelList();
                         result.setUserName(account.getUserName());

@@ -61,7 +61,7 @@ public class FetchLogoutJob extends BaseJob {
                     String jsonStr = response.body().string();
                     int code = response.code();
                     Log.i("vita", "===result = " + jsonStr);
-                    result = simpleJsonFactory.getModel(jsonStr, ReturnType.AccountLogout, code);
+                    result = (Boolean) simpleJsonFactory.getModel(jsonStr, ReturnType.AccountLogout, code);
                 }
             }catch (Exception e) {
                 e.printStackTrace();

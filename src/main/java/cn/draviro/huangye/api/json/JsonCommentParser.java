@@ -56,7 +56,7 @@ public class JsonCommentParser implements IJsonParser<Comment> {
 			comment.setHeadSImg(jsonObject.get("head_simg").getAsString());
 		}
 		if (jsonObject.has("upgrade_start_time")) {
-			comment.setUpgradeEndTime(jsonObject.get("upgrade_start_time").getAsString());
+			comment.setUpgradeStartTime(jsonObject.get("upgrade_start_time").getAsString());
 		}
 		if (jsonObject.has("upgrade_end_time")) {
 			comment.setUpgradeEndTime(jsonObject.get("upgrade_end_time").getAsString());

@@ -1,0 +1,6 @@
+package cn.draviro.huangye.ui.message;
+
+import cn.draviro.huangye.base.BaseFragment;
+
+public class MessageFragment extends BaseFragment {
+}

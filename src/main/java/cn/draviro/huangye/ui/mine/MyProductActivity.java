@@ -1,0 +1,17 @@
+package cn.draviro.huangye.ui.mine;
+
+import android.os.Bundle;
+
+import cn.draviro.huangye.base.BaseActivity;
+
+public class MyProductActivity extends BaseActivity {
+
+    @Override
+    protected void localOnCreate(Bundle savedInstanceState) {
+        initView();
+    }
+
+    @Override
+    protected void initView() {
+    }
+}

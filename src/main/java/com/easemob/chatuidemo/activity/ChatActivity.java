@@ -1,0 +1,4 @@
+package com.easemob.chatuidemo.activity;
+
+public class ChatActivity extends BaseActivity {
+}

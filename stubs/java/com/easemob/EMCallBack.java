@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Easemob chat SDK's com.easemob.EMCallBack (callback of login and send).
+ */
+package com.easemob;
+
+public interface EMCallBack {
+
+    void onSuccess();
+
+    void onError(int code, String message);
+
+    void onProgress(int progress, String status);
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Easemob chat SDK's com.easemob.exceptions.EaseMobException: a failure of a chat
+ * call, with the SDK error code.
+ */
+package com.easemob.exceptions;
+
+public class EaseMobException extends Exception {
+
+    private int errorCode;
+
+    public EaseMobException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
