@@ -134,7 +134,8 @@ public abstract class AppTestBase {
         account.setUserName(mobile);
         account.setPassword(password);
         jobs().addJobInBackground(new FetchLoginJob(account, AccountGetType.Login, "login"));
-        waitFor("login of " + mobile, () -> AccountModel.getInstance().getLastModel() != null);
+        waitFor("login of " + mobile, () -> AccountModel.getInstance().getLastModel() != null
+                && mobile.equals(AccountModel.getInstance().getLastModel().getUserName()));
         AppStatic.PHPSSION_DATA = AccountModel.getInstance().getLastModel().getSessionid();
         return user;
     }
