@@ -30,8 +30,6 @@ public class EMChatManager {
 
     /** Empty user name or password, or no account logged in. */
     private static final int ERROR_INVALID = -1;
-    /** Wrong password for an existing account. */
-    private static final int ERROR_PASSWORD = -2;
     /** The account exists already (the app tests this code). */
     private static final int ERROR_USER_EXISTS = -1015;
 
@@ -99,9 +97,9 @@ public class EMChatManager {
     }
 
     /**
-     * Logs the account in. An account the device has not seen yet is taken as created by the app's
-     * own server (which registers its users on the chat service) and is recorded with this
-     * password; an account already recorded must give its password.
+     * Logs the account in. The app's own server registers its users on the chat service and keeps
+     * their chat password in step with the app password (it has checked that password before the
+     * app logs in to chat), so the account is recorded with the password given here.
      */
     public void login(String username, String password, EMCallBack callback) {
         int code = 0;
@@ -111,16 +109,8 @@ public class EMChatManager {
                 code = ERROR_INVALID;
                 message = "invalid username or password";
             } else {
-                String known = get(KEY_ACCOUNT + username);
-                if (known != null && !known.equals(password)) {
-                    code = ERROR_PASSWORD;
-                    message = "invalid password";
-                } else {
-                    if (known == null) {
-                        put(KEY_ACCOUNT + username, password);
-                    }
-                    put(KEY_CURRENT_USER, username);
-                }
+                put(KEY_ACCOUNT + username, password);
+                put(KEY_CURRENT_USER, username);
             }
         }
         if (callback == null) {
