@@ -18,7 +18,7 @@ import cn.draviro.huangye.entity.Industry;
 import cn.draviro.huangye.entity.Region;
 import cn.draviro.huangye.entity.Service;
 import cn.draviro.huangye.entity.User;
-import cn.draviro.huangye.event.service.GetAticlesOperationEvent;
+import cn.draviro.huangye.event.service.aticles.GetAticlesOperationProductListEvent;
 import cn.draviro.huangye.event.service.select.GetProductListSelectEvent;
 import cn.draviro.huangye.jobs.FetchAticlesOperationJob;
 import cn.draviro.huangye.jobs.service.FetchProductListSelectJob;
@@ -372,7 +372,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 		jobManager.addJobInBackground(fetchAticlesOperationJob);
 	}
 
-	public void onEventMainThread(GetAticlesOperationEvent event)
+	public void onEventMainThread(GetAticlesOperationProductListEvent event)
 	{
 		if(event != null && event.getResult() != null)
 		{
