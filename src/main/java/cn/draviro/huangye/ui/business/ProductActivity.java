@@ -67,6 +67,8 @@ import cn.draviro.huangye.view.upload.Bimp;
 import cn.draviro.huangye.view.upload.ImageItem;
 import cn.draviro.huangye.view.upload.PublicWay;
 
+import de.greenrobot.dao.query.LazyList;
+
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -449,7 +451,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void chooseOperateMode() {
-        final List<OperateMode> modeList = new ArrayList<OperateMode>(OperateModeModel.getInstance().lazyLoadModelList());
+        LazyList<OperateMode> lazyList = OperateModeModel.getInstance().lazyLoadModelList();
+        final List<OperateMode> modeList = new ArrayList<OperateMode>(lazyList);
+        lazyList.close();
         if (modeList.size() == 0) {
             jobManager.addJobInBackground(new FetchOperateModeJob());
             ToastUtils.show(this, R.string.product_operatemode_loading);
@@ -531,9 +535,11 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         if (serviceInputType == ServiceInputType.ADD) {
-            List<MyProduct> myProductList = MyProductModel.getInstance().lazyLoadModelList();
+            LazyList<MyProduct> myProductList = MyProductModel.getInstance().lazyLoadModelList();
+            int count = myProductList.size();
+            myProductList.close();
             int max = UserTypeRightsManager.getInstance().getPublishProductNum();
-            if (myProductList.size() >= max) {
+            if (count >= max) {
                 ToastUtils.show(this, getString(R.string.product_publish_limit, max));
                 return;
             }
