@@ -36,6 +36,22 @@ public class BitmapUtils {
     }
 
     /**
+     * 读取图片文件, 按 2 的倍数缩小到长边不超过 maxSide; 不能解码时为 null
+     */
+    public static Bitmap decodeFile(String path, int maxSide) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sample > maxSide) {
+            sample *= 2;
+        }
+        options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
      * 压缩图片质量, 返回压缩后的图片
      */
     public Bitmap compressImage(Bitmap image) {
