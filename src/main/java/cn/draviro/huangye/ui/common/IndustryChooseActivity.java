@@ -63,6 +63,13 @@ public class IndustryChooseActivity extends BaseActivity {
             isShowAll=intent.getBooleanExtra("is_show_all",true);
         }
 
+        // Registered before the first fetch is queued, so its results cannot arrive before this
+        // screen listens. Exceptions are logged rather than thrown, so the screen still opens.
+        try {
+            bus.register(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // initView must run first: the lists and adapters it creates are what the fetch results
         // are written into.
         initView();
@@ -72,28 +79,21 @@ public class IndustryChooseActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The bus is bound to resume/pause, so events posted while the screen is paused are not
-        // delivered here. Exceptions are logged rather than thrown, so the screen still opens.
-        try {
-            bus.register(this);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        try {
-            bus.unregister(this);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        try {
+            bus.unregister(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -60,16 +60,15 @@ public class RegionChooseActivity extends BaseActivity {
             // entries.
             isShowAll=intent.getBooleanExtra("is_show_all",true);
         }
-        initView();
-        initData();
-
-        // Registered from create until destroy, so results still arrive while the screen is
-        // paused. Exceptions are logged rather than thrown.
+        // Registered from create until destroy, and before the first fetch is queued, so results
+        // still arrive while the screen is paused. Exceptions are logged rather than thrown.
         try {
         bus.register(this);
         } catch (Exception e) {
         e.printStackTrace();
         }
+        initView();
+        initData();
 
     }
 
