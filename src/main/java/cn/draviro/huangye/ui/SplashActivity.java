@@ -53,6 +53,7 @@ public class SplashActivity extends BaseActivity {
 			switch (msg.what) {
 			case 0:
 					Intent intent = new Intent(SplashActivity.this, targetClass);
+					intent.putExtra("account", account);
 					startActivity(intent);
 					finish();
 				break;
