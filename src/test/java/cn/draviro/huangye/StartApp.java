@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.draviro.huangye.ui.reg.LoginActivity;
+import cn.draviro.huangye.ui.welcome.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,6 +68,12 @@ public class StartApp extends AppTestBase {
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null) {
                 screen = open(next);
+                lastChange = System.currentTimeMillis();
+            } else if (!loggedIn && screen instanceof WelcomeActivity) {
+                say("paging through the welcome pages");
+                ((ViewPager) screen.findViewById(R.id.vp_welcome)).setCurrentItem(3);
+                shadowOf(Looper.getMainLooper()).idle();
+                screen.findViewById(R.id.tv_welcome_start).performClick();
                 lastChange = System.currentTimeMillis();
             } else if (!loggedIn && screen instanceof LoginActivity) {
                 say("logging in as " + mobile);

@@ -18,6 +18,7 @@ import cn.draviro.huangye.entity.Account;
 import cn.draviro.huangye.model.AccountModel;
 import cn.draviro.huangye.ui.reg.LoginActivity;
 import cn.draviro.huangye.ui.reg.LoginGuideActivity;
+import cn.draviro.huangye.ui.welcome.WelcomeActivity;
 import cn.draviro.huangye.utils.Strings;
 
 import com.easemob.chat.EMChatManager;
@@ -98,7 +99,7 @@ public class SplashActivity extends BaseActivity {
 		if (account == null) {
 			if (!HuangYeData.getFirstOpen()) {
 				targetClass =
-						LoginActivity.class;
+						WelcomeActivity.class;
 			} else {
 				targetClass =
 						LoginActivity.class;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import cn.draviro.huangye.AppTestBase;
+import cn.draviro.huangye.base.HuangYeData;
 import cn.draviro.huangye.entity.Account;
 import cn.draviro.huangye.ui.reg.LoginActivity;
 import cn.draviro.huangye.ui.reg.LoginGuideActivity;
@@ -28,7 +29,7 @@ import stubs.api.Store;
 public class SplashActivityTest extends AppTestBase {
 
     /** Lets the splash's timers and chat thread run until it opens the next screen. */
-    static Intent nextScreen(Activity activity) {
+    public static Intent nextScreen(Activity activity) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -89,7 +90,8 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void noSavedAccountGoesToLogin() {
+    public void noSavedAccountGoesToLoginOnceTheWelcomePagesWereSeen() {
+        HuangYeData.saveFirstOpen(true);
         Intent next = nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
 
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

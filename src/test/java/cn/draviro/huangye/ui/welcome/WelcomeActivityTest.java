@@ -11,6 +11,8 @@ import android.support.v4.view.ViewPager;
 import cn.draviro.huangye.AppTestBase;
 import cn.draviro.huangye.R;
 import cn.draviro.huangye.base.HuangYeData;
+import cn.draviro.huangye.ui.SplashActivity;
+import cn.draviro.huangye.ui.SplashActivityTest;
 import cn.draviro.huangye.ui.reg.LoginActivity;
 
 import org.junit.Test;
@@ -20,8 +22,11 @@ public class WelcomeActivityTest extends AppTestBase {
 
     @Test
     public void welcomePagesPageThroughToLogin() {
+        // The first launch goes from the splash to the welcome pages.
         assertFalse(HuangYeData.getFirstOpen());
-        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent first = SplashActivityTest.nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(WelcomeActivity.class.getName(), first.getComponent().getClassName());
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, first).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_welcome);
         assertEquals(4, pager.getAdapter().getCount());
         for (int page = 1; page < 4; page++) {
