@@ -300,6 +300,8 @@ public class CommentListActivity extends BaseActivity implements CommentAdapter.
 		if (isDropDown) {
 			mListView.setRefreshSuccess("加载成功");
 			if (fetchCommentListJob.isLastPage()) {
+				mListView.stopLoadMore();
+			} else {
 				mListView.startLoadMore(); // 开启LoadingMore功能
 			}
 

@@ -214,9 +214,6 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
         tvAllComment.setOnClickListener(this);
         tvReply.setOnClickListener(this);
 
-        commentAdapter = new CommentAdapter(this, commentList, service != null && userId.equals(service.getUserId()));
-        commentAdapter.setOnCommentClickListener(this);
-        commentAdapter.setUserId(userId);
 
         sharePopupMenu = new SharePopupMenu(this);
         sharePopupMenu.setOnShareListener(new SharePopupMenu.OnShareListener() {
@@ -306,6 +303,10 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
             llAdmire.setVisibility(s.getAdmireList().size() > 0 ? View.VISIBLE : View.GONE);
         }
         if (s.getCommentList() != null) {
+            // The author is known now, even when the screen was opened with only the post's id.
+            commentAdapter = new CommentAdapter(this, commentList, userId.equals(s.getUserId()));
+            commentAdapter.setOnCommentClickListener(this);
+            commentAdapter.setUserId(userId);
             commentAdapter.clearItem();
             commentAdapter.addItemLast(s.getCommentList());
             commentAdapter.notifyDataSetChanged();
@@ -392,10 +393,9 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
         if (event == null || service == null) {
             return;
         }
+        // A failure is told by the server's own message; the cached copy stays on screen.
         Service s = event.getService();
-        if (event.getEventType() == EventType.FAILURE) {
-            ToastUtils.show(this, R.string.dynamic_load_fail);
-        } else if (s != null && service.getServiceId().equals(s.getServiceId())) {
+        if (event.getEventType() != EventType.FAILURE && s != null && service.getServiceId().equals(s.getServiceId())) {
             service = s;
             showService(s);
             headerBar.refreshView();
@@ -410,8 +410,8 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
         if (type == AticlesOperationType.Read) {
             return;
         }
+        // A refusal (liked or collected already) is told by the server's own message.
         if (event.getResult() == null || !event.getResult()) {
-            ToastUtils.show(this, R.string.dynamic_operation_fail);
             return;
         }
         if (type == AticlesOperationType.Admire) {

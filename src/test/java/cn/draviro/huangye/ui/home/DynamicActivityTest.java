@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,9 +62,14 @@ public class DynamicActivityTest extends AppTestBase {
         assertEquals("赞 1", text(activity, R.id.tv_dynamic_admire));
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.ll_dynamic_admire)).getChildCount());
         assertEquals("评论 1", text(activity, R.id.tv_dynamic_comment_count));
-        LinearLayout comments = (LinearLayout) activity.findViewById(R.id.ll_dynamic_comment);
+        final LinearLayout comments = (LinearLayout) activity.findViewById(R.id.ll_dynamic_comment);
         assertEquals(1, comments.getChildCount());
         assertEquals("写得好", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_comment_content)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.et_dynamic_reply)).setText("我也来说两句");
+        activity.findViewById(R.id.tv_reply).performClick();
+        waitFor("own comment", () -> comments.getChildCount() == 2);
+        assertEquals("评论 2", text(activity, R.id.tv_dynamic_comment_count));
     }
 
     @Test

@@ -3,16 +3,26 @@ package cn.draviro.huangye.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import cn.draviro.huangye.AppTestBase;
 import cn.draviro.huangye.R;
+import cn.draviro.huangye.entity.Region;
 import cn.draviro.huangye.entity.Service;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,5 +63,80 @@ public class HomeFragmentTest extends AppTestBase {
         list.setSelection(9);
         waitFor("second page", () -> list.getAdapter().getCount() > 10);
         assertTrue(contents(list.getAdapter()).contains("首页动态1"));
+    }
+
+    /** Runs the main loop past the screen's delayed refresh. */
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static Region region(String id, String name) {
+        Region region = new Region();
+        region.setRegionId(id);
+        region.setRegionName(name);
+        return region;
+    }
+
+    @Test
+    public void filterNarrowsTheFeedAndResetRestoresIt() {
+        Store.User other = server.addUser("13980100011", "123456", "外地商家");
+        other.province = "440000";
+        other.city = "440300";
+        server.addService(other.id, "2", "供应筛选苹果 外地");
+        Store.User me = signIn("13980100012", "123456", "本地商家");
+        me.province = "350000";
+        me.city = "350200";
+        server.addService(me.id, "2", "供应筛选苹果 本地");
+        server.addService(me.id, "3", "求购筛选香蕉 本地");
+        final ZrcListView list = openHome();
+        waitFor("feed", () -> list.getAdapter() != null && contents(list.getAdapter()).contains("供应筛选苹果 外地"));
+
+        fragment.getView().findViewById(4).performClick();
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_home_fitler_keyword)).setText("筛选苹果");
+        popup.findViewById(R.id.tv_home_fitler_area).performClick();
+        Intent chooser = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(cn.draviro.huangye.ui.common.RegionChooseActivity.class.getName(), chooser.getComponent().getClassName());
+        Intent chosen = new Intent().putExtra("region", region("350200", "厦门市")).putExtra("parent_region", region("350000", "福建省"));
+        shadowOf(host).receiveResult(chooser, 1, chosen);
+        assertEquals("福建省-厦门市", ((TextView) popup.findViewById(R.id.tv_home_fitler_area)).getText().toString());
+        popup.findViewById(R.id.btn_home_start_fitler).performClick();
+        idle(600);
+        waitFor("filtered", () -> list.getAdapter().getCount() == 1);
+        assertEquals("供应筛选苹果 本地", contents(list.getAdapter()).get(0));
+
+        View reset = fragment.getView().findViewById(5);
+        assertEquals(View.VISIBLE, reset.getVisibility());
+        reset.performClick();
+        idle(600);
+        waitFor("restored", () -> contents(list.getAdapter()).contains("供应筛选苹果 外地")
+                && contents(list.getAdapter()).contains("求购筛选香蕉 本地"));
+        assertFalse(reset.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void likeAndForwardFromTheFeedAreCountedAndShown() {
+        Store.User me = signIn("13980100021", "123456", "点赞者");
+        Store.Service post = server.addService(me.id, "6", "等人点赞的动态");
+        final ZrcListView list = openHome();
+        waitFor("feed", () -> list.getAdapter() != null && contents(list.getAdapter()).contains("等人点赞的动态"));
+        final int row = contents(list.getAdapter()).indexOf("等人点赞的动态");
+
+        list.getAdapter().getView(row, null, list).findViewById(R.id.tv_parise).performClick();
+        waitFor("like shown", () -> "1".equals(((Service) list.getAdapter().getItem(row)).getAdmireTime()));
+        assertEquals("1", ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_parise)).getText().toString());
+        assertEquals(1, server.admireCount(post.id));
+
+        list.getAdapter().getView(row, null, list).findViewById(R.id.tv_forwarding).performClick();
+        waitFor("forward shown", () -> "1".equals(((Service) list.getAdapter().getItem(row)).getForwardTime()));
+        assertEquals("1", ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_forwarding)).getText().toString());
+        assertEquals(1, server.forwardCount(post.id));
+
+        // The forwarded copy comes with the next refresh, under the author's name.
+        list.refresh();
+        waitFor("forwarded copy", () -> contents(list.getAdapter()).lastIndexOf("等人点赞的动态") != row);
+        int copy = contents(list.getAdapter()).indexOf("等人点赞的动态");
+        TextView copyText = (TextView) list.getAdapter().getView(copy, null, list).findViewById(R.id.tv_contact_dynamic);
+        assertEquals("转发自点赞者：等人点赞的动态", copyText.getText().toString());
     }
 }
