@@ -344,8 +344,8 @@ public class ContactsFragment extends BaseFragment {
     
     /**
      * POSTING fills the list only while the adapter holds just its function rows. POSTED replaces
-     * the contents when the fetched size differs from the adapter count, and always saves the
-     * update time for the next incremental fetch. FAILURE changes nothing.
+     * the contents when the fetched size differs from the number of users shown, and always saves
+     * the update time for the next incremental fetch. FAILURE changes nothing.
      */
     public void onEventMainThread(GetUserAddressListEvent event) {
         if (event != null && event.getUserList() != null) {
@@ -360,7 +360,7 @@ public class ContactsFragment extends BaseFragment {
                 }
             } else if (eventType.equals(EventType.POSTED)) {
                 if (listUser != null && listUser.size() != 0) {
-                    if (listUser.size() != userAlphaAdapter.getCount()) {
+                    if (listUser.size() != userAlphaAdapter.getData().size()) {
                         userAlphaAdapter.clearItem();
                         userAlphaAdapter.addItemTop(setData(listUser));
                         userAlphaAdapter.notifyDataSetChanged();
