@@ -20,6 +20,7 @@ import cn.draviro.huangye.base.HuangYeData;
 import cn.draviro.huangye.base.config.AppStatic;
 import cn.draviro.huangye.base.type.FriendType;
 import cn.draviro.huangye.entity.User;
+import cn.draviro.huangye.event.common.GetRefreshMomentEvent;
 import cn.draviro.huangye.event.service.GetBussinessCardDelEvent;
 import cn.draviro.huangye.jobs.FetchUserFriendJob;
 import cn.draviro.huangye.model.UserModel;
@@ -125,6 +126,11 @@ public class GroupTabTest extends AppTestBase {
         row.findViewById(R.id.tv_parise).performClick();
         waitFor("like on the server", () -> server.admireCount(moment.id) == 1);
         waitFor("like count on screen", () -> "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_parise)).getText().toString()));
+
+        // Showing the Group tab again reloads the moments.
+        server.addService(zhao.id, "6", "明天去杭州出差");
+        EventBus.getDefault().post(new GetRefreshMomentEvent(true));
+        waitFor("new moment", () -> list.getChildCount() == 2);
     }
 
     @Test
