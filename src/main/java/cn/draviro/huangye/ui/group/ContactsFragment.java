@@ -296,7 +296,7 @@ public class ContactsFragment extends BaseFragment {
             if (alphaIndexer != null) {
                 if (alphaIndexer.get(s) != null) {
                     int position = alphaIndexer.get(s);
-                    mListView.setSelection(position);
+                    mListView.setSelection(position + userAlphaAdapter.getFunctionHashMap().size());
                     // sections holds a non-null value at every index stored in alphaIndexer.
                     overlay.setText(sections[position]);
                     overlay.setVisibility(View.VISIBLE);

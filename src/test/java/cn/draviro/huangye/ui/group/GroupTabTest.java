@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import cn.draviro.huangye.AppTestBase;
@@ -92,6 +93,27 @@ public class GroupTabTest extends AppTestBase {
         UserModel.getInstance().deleteModelList();
         signIn("13910010001", "123456", "王小明");
         assertContact(contacts(Robolectric.buildActivity(Host.class).setup().get(), 3), 2, "L", "李四");
+    }
+
+    @Test
+    public void letterBarBringsTheLettersFirstContactToTheTop() {
+        Store.User me = signIn("13910050099", "123456", "我");
+        String[] names = {"安", "王"};
+        for (int i = 0; i < 20; i++) {
+            Store.User u = server.addUser(String.format("139100500%02d", i), "123456", names[i / 8 > 0 ? 1 : 0] + i);
+            server.follow(u.id, me.id);
+            server.follow(me.id, u.id);
+        }
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        final ListView list = (ListView) fragment(host, ContactsFragment.class).getView().findViewById(R.id.listview);
+        waitFor("contacts", () -> list.getAdapter().getCount() == 22);
+
+        // W is the 23rd of the bar's 27 letters (A to Z, then #).
+        View bar = fragment(host, ContactsFragment.class).getView().findViewById(R.id.letterlistview);
+        float y = bar.getHeight() * 22.5f / 27;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        waitFor("W on top", () -> list.getFirstVisiblePosition() == 2 + 8);
+        assertEquals("W", ((TextView) list.getChildAt(0).findViewById(R.id.alpha)).getText().toString());
     }
 
     /** The contacts list of the Group tab, once it shows the two function rows and n - 2 people. */
