@@ -35,6 +35,10 @@ public class SearchTest extends AppTestBase {
     /** The id SearchActivity and SearchSingleModuleActivity give their search icon. */
     private static final int SEARCH_ICON = 1;
 
+    @SuppressWarnings("unchecked")
+    private static final Class<? extends Fragment>[] TABS = new Class[] {SearchBusinessCardFragment.class,
+            SearchProductFragment.class, SearchSerivceFragment.class};
+
     /** People, products and posts of which only one of each kind holds the tea's name. */
     private Store.Service addDirectory(String prefix, String tea) {
         server.addUser(prefix + "01", "123456", "老陈").companyName = "西湖" + tea + "有限公司";
@@ -111,13 +115,14 @@ public class SearchTest extends AppTestBase {
         signIn("13911020099", "123456", "搜索者");
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search(screen, "碧螺春");
-        final ListView products = results(screen, SearchProductFragment.class);
-        waitFor("tea", () -> products.getChildCount() == 1);
+        for (Class<? extends Fragment> tab : TABS) {
+            final ListView list = results(screen, tab);
+            waitFor("tea in " + tab.getSimpleName(), () -> list.getChildCount() == 1);
+        }
 
         // An empty keyword is sent as "" (two quotes), which no card or post holds.
         search(screen, "");
-        for (Class<? extends Fragment> tab : new Class[] {SearchBusinessCardFragment.class,
-                SearchProductFragment.class, SearchSerivceFragment.class}) {
+        for (Class<? extends Fragment> tab : TABS) {
             final ListView list = results(screen, tab);
             final View noInfo = ((View) list.getParent()).findViewById(R.id.tv_no_info);
             waitFor("no results in " + tab.getSimpleName(), () -> noInfo.getVisibility() == View.VISIBLE);

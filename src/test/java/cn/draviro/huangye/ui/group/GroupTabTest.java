@@ -24,8 +24,10 @@ import cn.draviro.huangye.entity.User;
 import cn.draviro.huangye.event.common.GetRefreshMomentEvent;
 import cn.draviro.huangye.event.service.GetBussinessCardDelEvent;
 import cn.draviro.huangye.jobs.FetchUserFriendJob;
+import cn.draviro.huangye.model.AccountModel;
 import cn.draviro.huangye.model.UserModel;
 import cn.draviro.huangye.ui.business.BusinessCardActivity;
+import cn.draviro.huangye.ui.home.DynamicActivity;
 import cn.draviro.huangye.utils.CommonUtils;
 
 import de.greenrobot.event.EventBus;
@@ -89,7 +91,8 @@ public class GroupTabTest extends AppTestBase {
         waitFor("removed contact", () -> list.getChildCount() == 3);
         assertContact(list, 2, "A", "安然");
 
-        // 王小明 on his own phone, which holds no contacts yet.
+        // 王小明 on his own phone, which holds no account or contacts yet.
+        AccountModel.getInstance().deleteModelList();
         UserModel.getInstance().deleteModelList();
         signIn("13910010001", "123456", "王小明");
         assertContact(contacts(Robolectric.buildActivity(Host.class).setup().get(), 3), 2, "L", "李四");
@@ -149,10 +152,17 @@ public class GroupTabTest extends AppTestBase {
         waitFor("like on the server", () -> server.admireCount(moment.id) == 1);
         waitFor("like count on screen", () -> "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_parise)).getText().toString()));
 
-        // Showing the Group tab again reloads the moments.
+        list.getChildAt(0).findViewById(R.id.tv_forwarding).performClick();
+        waitFor("forward on the server", () -> server.forwardCount(moment.id) == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(DynamicActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        waitFor("read on the server", () -> server.readCount(moment.id) == 1);
+
+        // Showing the Group tab again reloads the moments: the new one and the forwarded copy.
         server.addService(zhao.id, "6", "明天去杭州出差");
         EventBus.getDefault().post(new GetRefreshMomentEvent(true));
-        waitFor("new moment", () -> list.getChildCount() == 2);
+        waitFor("new moment", () -> list.getAdapter().getCount() == 3);
     }
 
     @Test
