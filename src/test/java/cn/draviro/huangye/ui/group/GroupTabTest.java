@@ -6,14 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import cn.draviro.huangye.AppTestBase;
 import cn.draviro.huangye.R;
@@ -43,7 +44,7 @@ public class GroupTabTest extends AppTestBase {
     /** Hosts the Group tab as MainActivity does. */
     public static class Host extends FragmentActivity {
         @Override
-        protected void onCreate(android.os.Bundle savedInstanceState) {
+        protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             FrameLayout frame = new FrameLayout(this);
             frame.setId(R.id.activity_content);
