@@ -138,9 +138,10 @@ public class MyInfoTest extends AppTestBase {
         assertEquals("101", saved.city);
 
         EditMyInfoActivity again = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
-        waitFor("saved profile read back", () -> "机床".equals(text(again, R.id.tv_edit_industry)));
+        // The cached copy shows first; the server's answer fills in the company type too.
+        waitFor("saved profile read back", () -> "机床".equals(text(again, R.id.tv_edit_industry))
+                && "民营企业".equals(text(again, R.id.tv_edit_company_type)));
         assertEquals("李四", text(again, R.id.et_edit_name));
-        assertEquals("民营企业", text(again, R.id.tv_edit_company_type));
         assertEquals("北京-北京市", text(again, R.id.tv_edit_region));
     }
 
