@@ -42,7 +42,8 @@ import cn.draviro.huangye.ui.home.HomeFragment;
 import cn.draviro.huangye.ui.message.MessageFragment;
 import cn.draviro.huangye.ui.mine.MineFragment;
 
-import javax.inject.Inject;
+import com.path.android.jobqueue.JobManager;
+
 
 /**
  * 主框架: 首页、同事圈、商业化、消息、我的 五个标签. 启动时下载参考数据、检查新版本、统计未读数.
@@ -58,9 +59,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static final int TAB_BUSINESS = 2;
     private static final int TAB_MESSAGE = 3;
     private static final int TAB_MINE = 4;
-
-    @Inject
-    AccountModel accountModel;
 
     private TextView[] tabs = new TextView[5];
     private Fragment[] fragments = new Fragment[5];
@@ -90,7 +88,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             HuangYeApplication.checkUpdate = false;
             jobManager.addJobInBackground(new FetchUpdateAppJob("main"));
         }
-        addStatisticsJobs();
+        addStatisticsJobs(jobManager);
     }
 
     @Override
@@ -144,7 +142,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // 在后台时收到了赞、评论、关注或谁看过我的通知, 重新统计
         if (Boolean.TRUE.equals(isHasNewMsg)) {
             isHasNewMsg = false;
-            addStatisticsJobs();
+            addStatisticsJobs(jobManager);
         }
     }
 
@@ -229,8 +227,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 各类消息的未读数(统计模式, 只取数量): 评论、赞、谁看过我、系统消息、新的朋友.
      */
-    private void addStatisticsJobs() {
-        Account account = accountModel.getLastModel();
+    public static void addStatisticsJobs(JobManager jobManager) {
+        Account account = AccountModel.getInstance().getLastModel();
         if (account == null) {
             return;
         }

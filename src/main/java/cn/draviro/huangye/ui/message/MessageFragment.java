@@ -9,17 +9,10 @@ import android.widget.TextView;
 
 import cn.draviro.huangye.R;
 import cn.draviro.huangye.base.BaseFragment;
-import cn.draviro.huangye.base.HuangYeData;
 import cn.draviro.huangye.base.config.AppStatic;
-import cn.draviro.huangye.base.type.AticlesOperationType;
 import cn.draviro.huangye.base.type.MessageStatisticsType;
-import cn.draviro.huangye.entity.Account;
 import cn.draviro.huangye.event.common.StatisticsEvent;
-import cn.draviro.huangye.jobs.FetchAdmireShareForwardJob;
-import cn.draviro.huangye.jobs.FetchCommentListJob;
-import cn.draviro.huangye.jobs.FetchSysMessageJob;
-import cn.draviro.huangye.jobs.FetchWhoReadMeJob;
-import cn.draviro.huangye.model.AccountModel;
+import cn.draviro.huangye.ui.MainActivity;
 import cn.draviro.huangye.view.bar.HeaderBar;
 import cn.draviro.huangye.view.bar.IHeaderBar;
 import cn.draviro.huangye.view.bar.MainHeaderFactory;
@@ -124,7 +117,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         showCounts();
-        addStatisticsJobs();
+        MainActivity.addStatisticsJobs(jobManager);
     }
 
     @Override
@@ -136,39 +129,6 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private void addStatisticsJobs() {
-        Account account = AccountModel.getInstance().getLastModel();
-        if (account == null) {
-            return;
-        }
-        FetchAdmireShareForwardJob admireJob = new FetchAdmireShareForwardJob();
-        admireJob.setAticlesOperationType(AticlesOperationType.Admire);
-        admireJob.setUserId(account.getUserId());
-        admireJob.setStatistics(true);
-        admireJob.setNoData("1");
-        admireJob.setAddTime(String.valueOf(HuangYeData.getMyAdmireTime()));
-        jobManager.addJobInBackground(admireJob);
-
-        FetchCommentListJob commentJob = new FetchCommentListJob();
-        commentJob.setUserId(account.getUserId());
-        commentJob.setStatistics(true);
-        commentJob.setNoData("1");
-        commentJob.setAddTime(String.valueOf(HuangYeData.getMyCommentTime()));
-        jobManager.addJobInBackground(commentJob);
-
-        FetchWhoReadMeJob whoReadMeJob = new FetchWhoReadMeJob();
-        whoReadMeJob.setStatistics(true);
-        whoReadMeJob.setNoData("1");
-        whoReadMeJob.setAddTime(String.valueOf(HuangYeData.getWhoReadMeTime()));
-        jobManager.addJobInBackground(whoReadMeJob);
-
-        FetchSysMessageJob sysMessageJob = new FetchSysMessageJob();
-        sysMessageJob.setStatistics(true);
-        sysMessageJob.setNoData("1");
-        sysMessageJob.setAddTime(String.valueOf(HuangYeData.getSysMessageTime()));
-        jobManager.addJobInBackground(sysMessageJob);
     }
 
     public void onEventMainThread(StatisticsEvent ev) {
