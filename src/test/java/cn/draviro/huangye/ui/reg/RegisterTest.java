@@ -96,6 +96,9 @@ public class RegisterTest extends AppTestBase {
 
         type(guide, R.id.et_login_company, "某某公司");
         type(guide, R.id.et_login_job, "经理");
+        // Robolectric may still hold the chooser's intent in the plain started-activity list.
+        while (shadowOf(guide).getNextStartedActivity() != null) {
+        }
         click(guide, R.id.btn_next);
         waitFor("main started", () -> shadowOf(guide).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(),
