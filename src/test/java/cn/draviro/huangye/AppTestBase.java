@@ -2,6 +2,8 @@ package cn.draviro.huangye;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import cn.draviro.huangye.base.config.AppStatic;
@@ -16,6 +18,7 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -122,6 +125,24 @@ public abstract class AppTestBase {
             }
         }
         assertTrue("timed out waiting for: " + what, condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for a while, so that work that must not happen has had its chance. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor("settling", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** Starts the screen that the given one asked for last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T startNext(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Makes a user on the server and logs in through the app's own login job. */

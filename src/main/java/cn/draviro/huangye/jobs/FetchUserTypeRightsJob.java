@@ -71,6 +71,8 @@ public class FetchUserTypeRightsJob extends BaseJob {
 					result = (List<UserTypeRights>) simpleJsonFactory.getModel(body, ReturnType.UserTypeRights, code);
 				}
 				if (null != result) {
+					// The answer holds the current type's rights; the old type's rows go.
+					userTypeRightsModel.deleteModelList();
 					userTypeRightsModel.insertOrReplaceAll(result);
 				}
 			} catch (Exception e) {

@@ -119,10 +119,10 @@ public class BaseActivity extends FragmentActivity {
 			}
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// notifiId is both the request code and the notification id, so each new message
-			// replaces the previous notification instead of stacking. FLAG_ONE_SHOT lets the tap
-			// fire only once.
+			// replaces the previous notification instead of stacking. FLAG_UPDATE_CURRENT gives it
+			// this message's extras, and FLAG_ONE_SHOT lets the tap fire only once.
 			PendingIntent pending = PendingIntent.getActivity(this, notifiId,
-					intent, PendingIntent.FLAG_ONE_SHOT);
+					intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			mBuilder.setContentIntent(pending);
 			Notification not = mBuilder.build();
 

@@ -14,10 +14,13 @@ import android.widget.TextView;
 
 import cn.draviro.huangye.HuangYeApplication;
 import cn.draviro.huangye.R;
+import cn.draviro.huangye.base.config.AppStatic;
 import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.base.type.ChatMsgType;
+import cn.draviro.huangye.base.type.MessageStatisticsType;
 import cn.draviro.huangye.entity.Account;
 import cn.draviro.huangye.entity.User;
+import cn.draviro.huangye.event.common.StatisticsEvent;
 import cn.draviro.huangye.event.common.SendMsgStatusEvent;
 import cn.draviro.huangye.event.user.GetChatMsgEvent;
 import cn.draviro.huangye.image.AsyncImageLoaderPhoto;
@@ -167,6 +170,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     private void refreshMessages() {
         conversation.resetUnreadMsgCount();
+        // The chats still unread elsewhere are what the 私信 and tab badges show.
+        AppStatic.chatUnReadCount = EMChatManager.getInstance().getUnreadMsgsCount();
+        bus.post(new StatisticsEvent(MessageStatisticsType.Chat, false));
         messageList.clear();
         messageList.addAll(conversation.getAllMessages());
         messageAdapter.notifyDataSetChanged();

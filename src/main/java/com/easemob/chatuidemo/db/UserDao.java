@@ -38,6 +38,7 @@ public class UserDao {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            dbHelper.close();
         }
     }
 }

@@ -19,11 +19,10 @@ import android.widget.TextView;
 import cn.draviro.huangye.R;
 import cn.draviro.huangye.adapter.ProductImgListAdapter;
 import cn.draviro.huangye.base.BaseActivity;
-import cn.draviro.huangye.base.cache.FunctionCacheSetting;
-import cn.draviro.huangye.base.cache.SimpleCacheStrategy;
 import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.base.type.AticlesOperationType;
 import cn.draviro.huangye.base.type.EventType;
+import cn.draviro.huangye.base.type.LoadingState;
 import cn.draviro.huangye.base.type.ServiceInputType;
 import cn.draviro.huangye.base.type.ServiceType;
 import cn.draviro.huangye.entity.Industry;
@@ -114,6 +113,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * The collect type ("1" collect, "0" cancel) of the request in flight.
      */
     private String collectType;
+    /** Set by a tap on 举报 until the server's report types answer it, so one tap gives one dialog. */
+    private boolean isReport;
+    private List<ReportType> reportTypeList;
 
     // 新增、编辑
     private EditText etProductName;
@@ -193,15 +195,6 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             FetchServiceInfoJob fetchServiceInfoJob = new FetchServiceInfoJob(service.getServiceId());
             fetchServiceInfoJob.setModule("product_info");
             jobManager.addJobInBackground(fetchServiceInfoJob);
-        }
-        if (serviceInputType == ServiceInputType.VIEW) {
-            // One read per product, as the product lists count it.
-            SimpleCacheStrategy simpleCacheStrategy = new SimpleCacheStrategy(new FunctionCacheSetting());
-            if (!simpleCacheStrategy.operate("product" + service.getServiceId())) {
-                simpleCacheStrategy.saveCacheKey("product" + service.getServiceId());
-                jobManager.addJobInBackground(new FetchAticlesOperationJob("product_info",
-                        service.getServiceId(), AticlesOperationType.Read, -1));
-            }
         }
     }
 
@@ -437,6 +430,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             sharePopupMenu.setShareContent(service.getServiceId(), service.getProductName());
             sharePopupMenu.showAtLocation(v);
         } else if (id == R.id.tv_product_report) {
+            isReport = true;
             jobManager.addJobInBackground(new FetchGetReportTypeJob());
         }
     }
@@ -547,6 +541,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         FetchServiceAddEditJob fetchServiceAddEditJob = new FetchServiceAddEditJob(serviceInputType);
         fetchServiceAddEditJob.setsType(ServiceType.Product.getType());
         fetchServiceAddEditJob.setProductName(productName);
+        fetchServiceAddEditJob.setsContent(productName);
         fetchServiceAddEditJob.setProductDesc(etProductDesc.getText().toString().trim());
         fetchServiceAddEditJob.setPrice(etProductPrice.getText().toString().trim());
         fetchServiceAddEditJob.setPriceUnit(etProductUnit.getText().toString().trim());
@@ -690,11 +685,21 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void onEventMainThread(GetReportTypeEvent event) {
-        if (event == null || event.getReportTypeList() == null || event.getReportTypeList().size() == 0
-                || serviceInputType != ServiceInputType.VIEW || isFinishing()) {
+        if (event == null || !isReport || isFinishing()) {
             return;
         }
-        final List<ReportType> reportTypeList = event.getReportTypeList();
+        if (event.getReportTypeList() != null && event.getReportTypeList().size() > 0) {
+            reportTypeList = event.getReportTypeList();
+        }
+        // The cached types come first; the choice is offered once the server has answered.
+        if (event.getState() != LoadingState.REFRESH) {
+            return;
+        }
+        isReport = false;
+        if (reportTypeList == null) {
+            return;
+        }
+        final List<ReportType> reportTypeList = this.reportTypeList;
         String[] names = new String[reportTypeList.size()];
         for (int i = 0; i < reportTypeList.size(); i++) {
             names[i] = reportTypeList.get(i).getReportTypeName();

@@ -202,6 +202,10 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 		fetchServiceSelectJob.setUserId(user.getUserId());
 		//设置产品类型
 		fetchServiceSelectJob.setsType(ServiceType.Product.getType());
+		//设置地区与行业条件
+		fetchServiceSelectJob.setProvince(provinceId);
+		fetchServiceSelectJob.setCity(cityId);
+		fetchServiceSelectJob.setIndustryId(industryId);
 		jobManager.addJobInBackground(fetchServiceSelectJob);
 	}
 
@@ -317,8 +321,14 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 				tvBusinessCity.setText(cityName);
 
 				cityId = cityRegion.getRegionId();
-				provinceId = cityRegion.getRegionId();
+				provinceId = provinceRegion.getRegionId();
 			}
+
+			// Reloads from the first page with the new filters.
+			productAdapter.clearItem();
+			productAdapter.notifyDataSetChanged();
+			fetchServiceSelectJob.resetCurrentPage();
+			addJob();
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);
@@ -393,6 +403,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 				{
 					// The collect count is kept as a string, e.g. "4" becomes "5".
 					service.setCollectTime((Integer.parseInt(service.getCollectTime()) + 1) + "");
+					service.setIsCollect(String.valueOf(1));
 					ToastUtils.show(ProductListActivity.this, "收藏成功");
 				}
 

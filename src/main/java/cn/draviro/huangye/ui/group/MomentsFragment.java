@@ -337,6 +337,10 @@ public class MomentsFragment extends BaseFragment implements OnClickServiceListe
 
 	@Override
 	public void onComment(String serviceId, int position) {
+		// Commenting opens the post's detail screen, as on the home feed.
+		Intent intent = new Intent(getActivity(), DynamicActivity.class);
+		intent.putExtra("service", serviceArrayList.get(position));
+		startActivity(intent);
 	}
 
 	@Override

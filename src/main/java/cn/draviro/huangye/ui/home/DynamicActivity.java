@@ -16,8 +16,6 @@ import cn.draviro.huangye.adapter.CommentAdapter;
 import cn.draviro.huangye.adapter.ServiceImgGridViewAdapter;
 import cn.draviro.huangye.base.BaseActivity;
 import cn.draviro.huangye.base.MyMultiActionClickListener;
-import cn.draviro.huangye.base.cache.FunctionCacheSetting;
-import cn.draviro.huangye.base.cache.SimpleCacheStrategy;
 import cn.draviro.huangye.base.type.AticlesOperationType;
 import cn.draviro.huangye.base.type.EventType;
 import cn.draviro.huangye.base.type.LoadingState;
@@ -162,13 +160,8 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
         initView();
         if (service != null) {
             showService(service);
+            // The list that opens a post records its read.
             addJob();
-            // Each post is counted as read once.
-            SimpleCacheStrategy simpleCacheStrategy = new SimpleCacheStrategy(new FunctionCacheSetting());
-            if (!simpleCacheStrategy.operate("dynamic_info" + service.getServiceId())) {
-                simpleCacheStrategy.saveCacheKey("dynamic_info" + service.getServiceId());
-                addOperationJob(AticlesOperationType.Read);
-            }
         }
     }
 
@@ -407,9 +400,6 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         AticlesOperationType type = event.getAticlesOperationType();
-        if (type == AticlesOperationType.Read) {
-            return;
-        }
         // A refusal (liked or collected already) is told by the server's own message.
         if (event.getResult() == null || !event.getResult()) {
             return;

@@ -275,8 +275,8 @@ public class HomeFragment extends BaseFragment implements HeaderCustomClickListe
                 if (list != null) {
                     if (list.size() != 0) {
                         // LOAD_MORE appends the page at the end. REFRESH and CACHE replace the
-                        // whole list. An empty page changes nothing unless it is a REFRESH on an
-                        // already empty adapter, which shows the "no info" text.
+                        // whole list. An empty page changes nothing unless it is a REFRESH, which
+                        // clears the list and shows the "no info" text.
                         if (event.getState() == LoadingState.LOAD_MORE) {
                             serviceAdapter.addItemLast(list);
                         } else if (event.getState() == LoadingState.REFRESH || event.getState() == LoadingState.CACHE) {
@@ -286,7 +286,8 @@ public class HomeFragment extends BaseFragment implements HeaderCustomClickListe
                         serviceAdapter.notifyDataSetChanged();
                         tvNoInfo.setVisibility(View.GONE);
                         mListView.setVisibility(View.VISIBLE);
-                    } else if (list.size() == 0 && event.getState() == LoadingState.REFRESH && serviceAdapter.getCount() == 0) {
+                    } else if (list.size() == 0 && event.getState() == LoadingState.REFRESH) {
+                        serviceAdapter.clearItem();
                         serviceAdapter.notifyDataSetChanged();
                         tvNoInfo.setVisibility(View.VISIBLE);
                         mListView.setVisibility(View.GONE);

@@ -126,13 +126,13 @@ public class ChatListActivity extends BaseActivity implements ZrcListView.OnItem
     }
 
     /**
-     * Opening the list clears the chat count; the list is read again each time, since a chat
-     * opened from here changes its unread count.
+     * Opening the list shows the chat service's unread count; the list is read again each time,
+     * since a chat opened from here changes its unread count.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        AppStatic.chatUnReadCount = 0;
+        AppStatic.chatUnReadCount = EMChatManager.getInstance().getUnreadMsgsCount();
         bus.post(new StatisticsEvent(MessageStatisticsType.Chat, false));
         loadConversations();
         EMChatManager.getInstance().registerEventListener(chatListener);

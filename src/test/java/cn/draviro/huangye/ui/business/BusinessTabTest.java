@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,10 +17,13 @@ import android.widget.TextView;
 import cn.draviro.huangye.AppTestBase;
 import cn.draviro.huangye.R;
 import cn.draviro.huangye.adapter.ProductAdapter;
+import cn.draviro.huangye.base.type.ServiceInputType;
 import cn.draviro.huangye.entity.Industry;
 import cn.draviro.huangye.entity.MyCollect;
 import cn.draviro.huangye.entity.Region;
+import cn.draviro.huangye.entity.Service;
 import cn.draviro.huangye.entity.User;
+import cn.draviro.huangye.jobs.FetchGetReportTypeJob;
 import cn.draviro.huangye.jobs.FetchMyCollectJob;
 import cn.draviro.huangye.model.MyCollectModel;
 import cn.draviro.huangye.ui.common.IndustryChooseActivity;
@@ -28,8 +32,11 @@ import cn.draviro.huangye.ui.common.RegionChooseActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +92,15 @@ public class BusinessTabTest extends AppTestBase {
         return i;
     }
 
+    /** Taps a picker and gives the screen the chooser's answer, as the region and industry pickers do. */
+    private static void choose(Activity screen, int picker, Class<?> chooser, String extra, Serializable chosen,
+            String parentExtra, Serializable parent) {
+        screen.findViewById(picker).performClick();
+        Intent started = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        assertEquals(chooser.getName(), started.getComponent().getClassName());
+        shadowOf(screen).receiveResult(started, 1, new Intent().putExtra(extra, chosen).putExtra(parentExtra, parent));
+    }
+
     @Test
     public void tabListsProductsAndFiltersByCityAndIndustry() {
         Store.User seller = server.addUser("13990100001", "123456", "卖家甲");
@@ -100,26 +116,14 @@ public class BusinessTabTest extends AppTestBase {
                 java.util.Arrays.asList("深圳挖掘机9A", "上海芯片9B", "深圳芯片9C")));
 
         // City: 广东 / 深圳
-        fragment.getView().findViewById(R.id.tv_business_city).performClick();
-        Intent started = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        assertEquals(RegionChooseActivity.class.getName(), started.getComponent().getClassName());
-        Intent data = new Intent();
-        data.putExtra("region", region("302", "深圳"));
-        data.putExtra("parent_region", region("3", "广东"));
-        shadowOf(activity).receiveResult(started, 1, data);
+        choose(activity, R.id.tv_business_city, RegionChooseActivity.class, "region", region("302", "深圳"), "parent_region", region("3", "广东"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         waitFor("products in 深圳", () -> names(listView).contains("深圳挖掘机9A")
                 && names(listView).contains("深圳芯片9C") && !names(listView).contains("上海芯片9B"));
         assertEquals("深圳", ((TextView) fragment.getView().findViewById(R.id.tv_business_city)).getText().toString());
 
         // Industry: 电子电工 / 电子元器件, on top of the city
-        fragment.getView().findViewById(R.id.tv_business_industry).performClick();
-        started = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        assertEquals(IndustryChooseActivity.class.getName(), started.getComponent().getClassName());
-        data = new Intent();
-        data.putExtra("industry", industry("201", "电子元器件"));
-        data.putExtra("parent_industry", industry("2", "电子电工"));
-        shadowOf(activity).receiveResult(started, 1, data);
+        choose(activity, R.id.tv_business_industry, IndustryChooseActivity.class, "industry", industry("201", "电子元器件"), "parent_industry", industry("2", "电子电工"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         waitFor("products in 深圳 and 电子元器件", () -> names(listView).contains("深圳芯片9C")
                 && !names(listView).contains("深圳挖掘机9A") && !names(listView).contains("上海芯片9B"));
@@ -154,6 +158,8 @@ public class BusinessTabTest extends AppTestBase {
         position = names(shopList).indexOf("店铺收藏9E");
         shopList.getAdapter().getView(position, null, shopList).findViewById(R.id.ll_business_collect).performClick();
         waitFor("the shop says collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", ((TextView) shopList.getAdapter().getView(position, null, shopList)
+                .findViewById(R.id.tv_business_collect_num)).getText().toString());
         assertTrue(server.isCollected(buyer.id, second.id));
 
         jobs().addJobInBackground(new FetchMyCollectJob());
@@ -165,5 +171,53 @@ public class BusinessTabTest extends AppTestBase {
             return ids.contains(first.id) && ids.contains(second.id);
         });
         assertFalse(server.isCollected(seller.id, first.id));
+    }
+
+    @Test
+    public void shopFiltersByCityAndIndustry() {
+        Store.User seller = server.addUser("13990100021", "123456", "店主戊");
+        product(seller, "深圳挖掘机9K", "3", "302", "101");
+        product(seller, "深圳芯片9K", "3", "302", "201");
+        product(seller, "上海芯片9K", "2", "201", "201");
+        signIn("13990100022", "123456", "逛店己");
+        User user = new User();
+        user.setUserId(seller.id);
+        ProductListActivity shop = Robolectric.buildActivity(ProductListActivity.class,
+                new Intent().putExtra("user", user)).setup().get();
+        final ListView list = (ListView) shop.findViewById(R.id.zListView);
+        waitFor("the whole shop", () -> names(list).size() == 3);
+
+        choose(shop, R.id.tv_business_city, RegionChooseActivity.class, "region", region("302", "深圳"), "parent_region", region("3", "广东"));
+        waitFor("products in 深圳", () -> names(list).size() == 2 && !names(list).contains("上海芯片9K"));
+        assertEquals("深圳", ((TextView) shop.findViewById(R.id.tv_business_city)).getText().toString());
+
+        choose(shop, R.id.tv_business_industry, IndustryChooseActivity.class, "industry", industry("201", "电子元器件"), "parent_industry", industry("2", "电子电工"));
+        waitFor("chips in 深圳", () -> names(list).equals(java.util.Arrays.asList("深圳芯片9K")));
+    }
+
+    @Test
+    public void reportingAProductAsksOnceAndSendsOneReport() {
+        Store.User seller = server.addUser("13990100031", "123456", "卖家庚");
+        Store.Service product = product(seller, "可疑产品9L", "3", "302", "101");
+        Store.User me = signIn("13990100032", "123456", "举报者辛");
+        Service service = new Service();
+        service.setServiceId(product.id);
+        ProductActivity view = Robolectric.buildActivity(ProductActivity.class, new Intent()
+                .putExtra("service", service).putExtra("service_input_type", ServiceInputType.VIEW.getType())).setup().get();
+        waitFor("the detail", () -> "可疑产品9L".equals(((TextView) view.findViewById(R.id.tv_product_name)).getText().toString()));
+
+        // Report types fetched for another screen ask nothing here.
+        jobs().addJobInBackground(new FetchGetReportTypeJob());
+        settle(500);
+        assertEquals(0, ShadowDialog.getShownDialogs().size());
+
+        view.findViewById(R.id.tv_product_report).performClick();
+        waitFor("reasons", () -> ShadowDialog.getShownDialogs().size() > 0);
+        settle(500);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitFor("report", () -> server.reports().stream().anyMatch(r -> product.id.equals(r.serviceId)));
+        settle(500);
+        assertEquals(1, server.reports().stream().filter(r -> product.id.equals(r.serviceId) && me.id.equals(r.userId)).count());
     }
 }

@@ -119,6 +119,7 @@ public class ProductFormTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         Store.Service s = serviceNamed("数控机床9F");
         assertEquals("1", s.sType);
+        assertEquals("数控机床9F", s.sContent);
         assertEquals("五轴联动", s.productDesc);
         assertEquals("88000", s.price);
         assertEquals("台", s.priceUnit);
@@ -177,6 +178,7 @@ public class ProductFormTest extends AppTestBase {
         clickRight(edit);
         waitFor("the edit saved", edit::isFinishing);
         assertEquals("新名称9G", server.service(s.id).productName);
+        assertEquals("新名称9G", server.service(s.id).sContent);
         assertEquals("15", server.service(s.id).price);
         assertEquals("101", server.service(s.id).city);
         shadowOf(view).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());

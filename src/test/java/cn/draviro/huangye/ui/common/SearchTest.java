@@ -98,8 +98,13 @@ public class SearchTest extends AppTestBase {
         assertOpens(screen, cards, BusinessCardActivity.class);
         assertEquals(ServiceInputType.VIEW.getType(),
                 assertOpens(screen, products, ProductActivity.class).getStringExtra("service_input_type"));
-        assertOpens(screen, services, DynamicActivity.class);
-        waitFor("read recorded", () -> server.readCount(supply.id) == 1);
+        // One read however often it is opened.
+        for (int time = 0; time < 2; time++) {
+            Robolectric.buildActivity(DynamicActivity.class, assertOpens(screen, services, DynamicActivity.class)).setup();
+            waitFor("read recorded", () -> server.readCount(supply.id) == 1);
+        }
+        settle(500);
+        assertEquals(1, server.readCount(supply.id));
     }
 
     private static Intent assertOpens(Activity screen, ListView list, Class<?> detail) {

@@ -156,9 +156,16 @@ public class GroupTabTest extends AppTestBase {
         list.getChildAt(0).findViewById(R.id.tv_forwarding).performClick();
         waitFor("forward on the server", () -> server.forwardCount(moment.id) == 1);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertEquals(DynamicActivity.class.getName(),
-                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DynamicActivity.class, startNext(host).getClass());
         waitFor("read on the server", () -> server.readCount(moment.id) == 1);
+        settle(500);
+        assertEquals(1, server.readCount(moment.id));
+
+        // The row's comment control opens the post.
+        list.getChildAt(0).findViewById(R.id.tv_comment).performClick();
+        Intent comment = shadowOf(host).getNextStartedActivity();
+        assertEquals(DynamicActivity.class.getName(), comment.getComponent().getClassName());
+        assertEquals(moment.id, ((cn.draviro.huangye.entity.Service) comment.getSerializableExtra("service")).getServiceId());
 
         // Showing the Group tab again reloads the moments: the new one and the forwarded copy.
         server.addService(zhao.id, "6", "明天去杭州出差");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -105,6 +106,16 @@ public class HomeFragmentTest extends AppTestBase {
         waitFor("filtered", () -> list.getAdapter().getCount() == 1);
         assertEquals("供应筛选苹果 本地", contents(list.getAdapter()).get(0));
 
+        // A filter that matches nothing leaves none of the previous rows.
+        fragment.getView().findViewById(4).performClick();
+        popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_home_fitler_keyword)).setText("不存在的词");
+        popup.findViewById(R.id.btn_home_start_fitler).performClick();
+        idle(600);
+        final View noInfo = fragment.getView().findViewById(R.id.tv_no_info);
+        waitFor("no match", () -> noInfo.getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
+
         View reset = fragment.getView().findViewById(5);
         assertEquals(View.VISIBLE, reset.getVisibility());
         reset.performClick();
@@ -124,7 +135,11 @@ public class HomeFragmentTest extends AppTestBase {
 
         list.getAdapter().getView(row, null, list).findViewById(R.id.tv_parise).performClick();
         waitFor("like shown", () -> "1".equals(((Service) list.getAdapter().getItem(row)).getAdmireTime()));
-        assertEquals("1", ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_parise)).getText().toString());
+        View counters = list.getAdapter().getView(row, null, list);
+        assertEquals("1", ((TextView) counters.findViewById(R.id.tv_parise)).getText().toString());
+        for (int id : new int[] {R.id.tv_parise, R.id.tv_comment, R.id.tv_forwarding}) {
+            assertNotNull("counter icon", ((TextView) counters.findViewById(id)).getCompoundDrawables()[0]);
+        }
         assertEquals(1, server.admireCount(post.id));
 
         list.getAdapter().getView(row, null, list).findViewById(R.id.tv_forwarding).performClick();
@@ -138,5 +153,24 @@ public class HomeFragmentTest extends AppTestBase {
         int copy = contents(list.getAdapter()).indexOf("等人点赞的动态");
         TextView copyText = (TextView) list.getAdapter().getView(copy, null, list).findViewById(R.id.tv_contact_dynamic);
         assertEquals("转发自点赞者：等人点赞的动态", copyText.getText().toString());
+    }
+
+    @Test
+    public void openingAPostOrAProductCountsOneRead() {
+        Store.User me = signIn("13980100031", "123456", "被阅读者");
+        Store.Service post = server.addService(me.id, "6", "被阅读的动态");
+        Store.Service product = server.addService(me.id, "1", "被阅读的产品");
+        final ZrcListView list = openHome();
+        waitFor("feed", () -> list.getAdapter() != null && contents(list.getAdapter()).contains("被阅读的产品"));
+        for (Store.Service s : new Store.Service[] {post, product}) {
+            for (int open = 0; open < 2; open++) {
+                int row = contents(list.getAdapter()).indexOf(s.sContent);
+                list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+                startNext(host);
+                waitFor("read of " + s.sContent, () -> server.readCount(s.id) > 0);
+                settle(500);
+                assertEquals(s.sContent, 1, server.readCount(s.id));
+            }
+        }
     }
 }

@@ -25,6 +25,7 @@ import cn.draviro.huangye.base.type.ChatMsgType;
 import cn.draviro.huangye.jobs.FetchAticlesOperationJob;
 import cn.draviro.huangye.jobs.FetchClickCommentJob;
 import cn.draviro.huangye.jobs.FetchEnterUserCenterJob;
+import cn.draviro.huangye.ui.MainActivity;
 import cn.draviro.huangye.view.bar.HeaderBar;
 
 import com.easemob.chat.EMChatManager;
@@ -35,6 +36,7 @@ import com.easemob.chatuidemo.activity.ChatActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.api.Store;
 
@@ -201,49 +203,70 @@ public class MessageTabTest extends AppTestBase {
     }
 
     @Test
-    public void aReceivedChatMessageRaisesTheChatCountUntilTheListIsOpened() {
+    public void theChatBadgesFollowTheChatsLeftUnread() {
         Store.User me = me("13912060001");
         Store.User peer = server.addUser("13912060002", PASSWORD, "李四");
         signIn(me.mobile, PASSWORD, me.name);
         EMChatManager.getInstance().login(me.mobile, PASSWORD, null);
-        MessageFragment tab = showMessageTab();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_tab_message).performClick();
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
+        TextView tabBadge = (TextView) main.findViewById(R.id.tv_main_message_badge);
 
-        EMChatManager.getInstance().receiveMessage(message(peer.mobile, "明天见"));
-        waitForBadge(tab, R.id.tv_message_chat_count, "1");
+        EMChatManager.getInstance().receiveMessage(message(peer.mobile, "明天见", ChatMsgType.CHAT));
+        EMChatManager.getInstance().receiveMessage(message("13912060003", "在吗", ChatMsgType.CHAT));
+        waitForBadge(tab, R.id.tv_message_chat_count, "2");
+        assertEquals("2", tabBadge.getText().toString());
 
+        // Opening the list reads nothing.
         ChatListActivity list = open(tab, R.id.ll_message_chat, ChatListActivity.class);
-        assertCleared(tab, R.id.tv_message_chat_count);
+        waitForBadge(tab, R.id.tv_message_chat_count, "2");
         assertEquals("1", rowText(list, R.id.zListView, R.id.tv_chat_conversation_unread));
-        waitFor("the peer's name in the list",
-                () -> "李四".equals(rowText(list, R.id.zListView, R.id.tv_chat_conversation_name)));
+
+        // Reading one chat, and a reply read as it comes, leave the other one.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("userId", peer.mobile);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        EMChatManager.getInstance().receiveMessage(message(peer.mobile, "收到", ChatMsgType.CHAT));
+        settle(300);
+        chat.pause().stop().destroy();
+        waitForBadge(tab, R.id.tv_message_chat_count, "1");
+        assertEquals("1", tabBadge.getText().toString());
     }
 
     @Test
-    public void aMessageFromSomeoneElseDuringAChatIsNotifiedAndOpensTheConversationList() {
+    public void eachNotificationDuringAChatOpensItsOwnScreen() {
         Store.User me = me("13912070001");
         signIn(me.mobile, PASSWORD, me.name);
         EMChatManager.getInstance().login(me.mobile, PASSWORD, null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("userId", "13912070002");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-
-        EMChatManager.getInstance().receiveMessage(message("13912070003", "有空聊聊"));
-
-        assertEquals(0, rows(chat, R.id.lv_chat));
         NotificationManager nm = (NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).size());
-        PendingIntent pending = shadowOf(nm).getAllNotifications().get(0).contentIntent;
-        Intent target = shadowOf(pending).getSavedIntent();
-        assertEquals(ChatListActivity.class.getName(), target.getComponent().getClassName());
-        assertEquals(ChatMsgType.CHAT.getType(), target.getIntExtra("m_type", -1));
+
+        // While the one before is untapped, each new one opens its own target with its own type.
+        String[] targets = {ChatListActivity.class.getName(), ChatListActivity.class.getName(), MainActivity.class.getName()};
+        ChatMsgType[] types = {ChatMsgType.CHAT, ChatMsgType.SYSTEM, ChatMsgType.ADMIRE};
+        for (int i = 0; i < types.length; i++) {
+            EMChatManager.getInstance().receiveMessage(message("13912070003", "有空聊聊", types[i]));
+            assertEquals(1, shadowOf(nm).size());
+            PendingIntent pending = shadowOf(nm).getAllNotifications().get(0).contentIntent;
+            assertTrue((shadowOf(pending).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
+            Intent target = shadowOf(pending).getSavedIntent();
+            assertEquals(targets[i], target.getComponent().getClassName());
+            if (i < 2) {
+                assertEquals(types[i].getType(), target.getIntExtra("m_type", -1));
+            }
+        }
+        assertEquals(0, rows(chat, R.id.lv_chat));
         assertTrue(shadowOf(nm).getAllNotifications().get(0).tickerText.toString().endsWith("有空聊聊"));
     }
 
-    private static EMMessage message(String from, String text) {
+    private static EMMessage message(String from, String text, ChatMsgType type) {
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         message.setFrom(from);
         message.addBody(new TextMessageBody(text));
-        message.setAttribute("m_type", ChatMsgType.CHAT.getType());
+        message.setAttribute("m_type", type.getType());
         return message;
     }
 }

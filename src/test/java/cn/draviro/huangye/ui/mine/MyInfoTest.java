@@ -201,5 +201,14 @@ public class MyInfoTest extends AppTestBase {
         assertEquals("是", text(activity, R.id.tv_member_free_pmeg));
         assertEquals("3", text(activity, R.id.tv_member_product_recom));
         assertEquals("6", text(activity, R.id.tv_member_product_img));
+
+        // The server raises the type: the stored rights become the new type's.
+        user.typeId = "3";
+        SeniorMemberActivity again = Robolectric.buildActivity(SeniorMemberActivity.class).setup().get();
+        waitFor("rights of type 3", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return "200".equals(text(again, R.id.tv_member_publish_product));
+        });
+        assertEquals("9", text(again, R.id.tv_member_service_img));
     }
 }

@@ -19,8 +19,10 @@ import cn.draviro.huangye.base.type.AccountGetType;
 import cn.draviro.huangye.entity.Account;
 import cn.draviro.huangye.event.user.GetLoginUserEvent;
 import cn.draviro.huangye.jobs.FetchLoginJob;
+import cn.draviro.huangye.jobs.FetchSystemConfigJob;
 import cn.draviro.huangye.manager.AccountManager;
 import cn.draviro.huangye.model.AccountModel;
+import cn.draviro.huangye.model.SystemConfigModel;
 import cn.draviro.huangye.ui.reg.LoginActivity;
 
 import com.easemob.chat.EMChatManager;
@@ -60,6 +62,15 @@ public class SettingActivityTest extends AppTestBase {
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(!soundWas, ((CheckBox) again.findViewById(R.id.cb_setting_sound)).isChecked());
         assertEquals(!vibrateWas, ((CheckBox) again.findViewById(R.id.cb_setting_vibrate)).isChecked());
+    }
+
+    @Test
+    public void servicePhoneComesFromTheServersConfig() {
+        jobs().addJobInBackground(new FetchSystemConfigJob());
+        waitFor("config", () -> SystemConfigModel.getInstance().getLastModel() != null);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(str(R.string.setting_service_phone) + "  400-000-0000",
+                ((android.widget.TextView) activity.findViewById(R.id.tv_setting_service_phone)).getText().toString());
     }
 
     @Test

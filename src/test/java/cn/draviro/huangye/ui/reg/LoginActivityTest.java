@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
 import cn.draviro.huangye.AppTestBase;
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import stubs.api.Store;
 
 public class LoginActivityTest extends AppTestBase {
@@ -33,8 +37,22 @@ public class LoginActivityTest extends AppTestBase {
         return login;
     }
 
+    /** Whether a connection to the chat cache database is still open, from SQLite's own list. */
+    private static boolean chatDatabaseOpen() throws Exception {
+        Field active = SQLiteDatabase.class.getDeclaredField("sActiveDatabases");
+        active.setAccessible(true);
+        synchronized (active.get(null)) {
+            for (SQLiteDatabase db : ((Map<SQLiteDatabase, ?>) active.get(null)).keySet()) {
+                if (db.isOpen() && db.getPath().endsWith("hx_chat.db")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void registeredUserLogsInToAppAndChatAndReachesMain() {
+    public void registeredUserLogsInToAppAndChatAndReachesMain() throws Exception {
         Store.User user = server.addUser("13960100001", "secret1", "李四");
         user.industryId = "1";
 
@@ -48,6 +66,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("13960100001", EMChatManager.getInstance().getCurrentUser());
         // The next login screen is filled with the mobile used here.
         assertEquals("13960100001", HuangYeData.getLoginAccount());
+        assertFalse("the chat contacts database is left open", chatDatabaseOpen());
         Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 

@@ -11,6 +11,8 @@ import cn.draviro.huangye.R;
 import cn.draviro.huangye.adapter.ServiceAdapter;
 import cn.draviro.huangye.base.BaseFragment;
 import cn.draviro.huangye.base.OnClickServiceListener;
+import cn.draviro.huangye.base.cache.FunctionCacheSetting;
+import cn.draviro.huangye.base.cache.SimpleCacheStrategy;
 import cn.draviro.huangye.base.type.AticlesOperationType;
 import cn.draviro.huangye.base.type.EventType;
 import cn.draviro.huangye.base.type.LoadingState;
@@ -257,11 +259,16 @@ public class SearchSerivceFragment extends BaseFragment implements
 			// item only while the adapter keeps its items in that same list.
 			Service service = serviceArrayList.get(position);
 			if (service != null) {
-				// A Read operation is queued for the service before its detail screen opens.
+				// A Read operation is queued once per service (under the home list's key) before
+				// its detail screen opens.
 				FetchAticlesOperationJob fetchAticlesOperationJob = new FetchAticlesOperationJob(
 						"home", service.getServiceId(),
 						AticlesOperationType.Read, -1);
-				jobManager.addJobInBackground(fetchAticlesOperationJob);
+				SimpleCacheStrategy simpleCacheStrategy = new SimpleCacheStrategy(new FunctionCacheSetting());
+				if (!simpleCacheStrategy.operate("home" + service.getServiceId())) {
+					simpleCacheStrategy.saveCacheKey("home" + service.getServiceId());
+					jobManager.addJobInBackground(fetchAticlesOperationJob);
+				}
 				Intent intent = new Intent(getActivity(), DynamicActivity.class);
 				intent.putExtra("service", service);
 				startActivity(intent);
