@@ -260,13 +260,14 @@ public class SearchSerivceFragment extends BaseFragment implements
 			Service service = serviceArrayList.get(position);
 			if (service != null) {
 				// A Read operation is queued once per service (under the home list's key) before
-				// its detail screen opens.
-				FetchAticlesOperationJob fetchAticlesOperationJob = new FetchAticlesOperationJob(
-						"home", service.getServiceId(),
-						AticlesOperationType.Read, -1);
+				// its detail screen opens. The job is made only when it is queued: making one
+				// retires the operation jobs made before it.
 				SimpleCacheStrategy simpleCacheStrategy = new SimpleCacheStrategy(new FunctionCacheSetting());
 				if (!simpleCacheStrategy.operate("home" + service.getServiceId())) {
 					simpleCacheStrategy.saveCacheKey("home" + service.getServiceId());
+					FetchAticlesOperationJob fetchAticlesOperationJob = new FetchAticlesOperationJob(
+							"home", service.getServiceId(),
+							AticlesOperationType.Read, -1);
 					jobManager.addJobInBackground(fetchAticlesOperationJob);
 				}
 				Intent intent = new Intent(getActivity(), DynamicActivity.class);
