@@ -126,6 +126,8 @@ public class MyAdmireListAdapter extends BaseAdapter {
             if (Strings.notEmpty(admire.getAddTime())) {
                 holder.tvCreateTime.setText(TimeUtils.friendly_time(TimeUtils.toDateStringType(
                         Long.parseLong(admire.getAddTime()) * 1000)));
+            } else {
+                holder.tvCreateTime.setText("");
             }
         }
         return convertView;
