@@ -310,6 +310,9 @@ public class ServiceAdapter extends BaseAdapter {
 				String sContent = service.getSContent();
 				List<ServiceImg> serviceImgList = service.getServiceImgList(); 
 				ServiceType sType = ServiceType.ofType(service.getSType());
+				// Shows the content block for the type first; the branch below then sets the grid
+				// and the single image by image count.
+				setServiceVisible(holder, sType);
 				// Product and Dynamic can carry images: one image goes to the single ImageView,
 				// any other count to the grid, and a null list to neither. Text-only types hide
 				// both.
@@ -404,10 +407,6 @@ public class ServiceAdapter extends BaseAdapter {
 						holder.ivServiceImg.setVisibility(View.GONE);
 					}
 				}
-				// Runs after the type branch and sets grid visibility by type alone. For Product
-				// and Dynamic the grid ends VISIBLE even where the branch hid it, and for every
-				// other type it ends GONE.
-				setServiceVisible(holder, sType);
 			}
 			
 			//底部功能
@@ -461,6 +460,8 @@ public class ServiceAdapter extends BaseAdapter {
 					holder.tvCreateTime.setText(TimeUtils.friendly_time(TimeUtils.toDateStringType(Long.parseLong(service.getLastUpdate()) * 1000)));
 				} else if (Strings.notEmpty(service.getReadTime())) {
 					holder.tvCreateTime.setText(TimeUtils.friendly_time(TimeUtils.toDateStringType(Long.parseLong(service.getReadTime()) * 1000)));
+				} else {
+					holder.tvCreateTime.setText("");
 				}
 			} else {
 				holder.tvParise.setVisibility(View.GONE);
@@ -766,18 +767,19 @@ public class ServiceAdapter extends BaseAdapter {
 	    	// getLineCount is 0 before layout, so the check is posted until the view has been
 	    	// measured. Under 5 lines the text is not expandable and collapses to its own line
 	    	// count; 5 or more lines collapse to 5.
+	    	final ExpandableTextView ownTextView = expandableTextView;
 	    	expandableTextView.post(new Runnable() {
 				
 				@Override
 				public void run() {
-					int lineCount = expandableTextView.getLineCount();
+					int lineCount = ownTextView.getLineCount();
 					Log.i("trace", "lineCount = " + lineCount);
 					if (lineCount < 5) {
-						expandableTextView.setViewExpandable(false);
-						expandableTextView.setCollapseLines(lineCount);
+						ownTextView.setViewExpandable(false);
+						ownTextView.setCollapseLines(lineCount);
 					} else {
-						expandableTextView.setViewExpandable(true);
-						expandableTextView.setCollapseLines(5);
+						ownTextView.setViewExpandable(true);
+						ownTextView.setCollapseLines(5);
 					}
 				}
 			});
@@ -785,8 +787,8 @@ public class ServiceAdapter extends BaseAdapter {
 			toggleTextView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					expandableTextView.toggle();
-					toggleTextView.setText(expandableTextView.ismViewExpanded() ? "全文" : "收起");
+					ownTextView.toggle();
+					toggleTextView.setText(ownTextView.ismViewExpanded() ? "全文" : "收起");
 				}
 			});
 			toggleMap.put(position, expandableTextView);

@@ -206,13 +206,14 @@ public class MineTabTest extends AppTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Whether the list shows a post with this text and its one image in its row. */
+    /** Whether the list shows a post with this text and its one image in its row, without the grid. */
     private static boolean withImage(ListView list, String content) {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (adapter.getItem(i) instanceof Service && content.equals(((Service) adapter.getItem(i)).getSContent())) {
                 View row = adapter.getView(i, null, list);
-                return row.findViewById(R.id.iv_service_img).getVisibility() == View.VISIBLE;
+                return row.findViewById(R.id.iv_service_img).getVisibility() == View.VISIBLE
+                        && row.findViewById(R.id.no_scroll_gridView).getVisibility() == View.GONE;
             }
         }
         return false;
