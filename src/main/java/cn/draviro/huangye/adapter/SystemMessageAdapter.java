@@ -84,8 +84,9 @@ public class SystemMessageAdapter extends BaseAdapter{
 	}
 
 	public void addItemTop(List<SystemMessage> datas) {
+		int index = 0;
 		for (SystemMessage info : datas) {
-			list.add(info);
+			list.add(index++, info);
 		}
 	}
 
