@@ -153,7 +153,7 @@ public class UserAlphaAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public User getItem(int position) {
-        return list.get(position);
+        return list.get(position - getFunctionMapSize());
     }
 
     @Override
@@ -379,7 +379,7 @@ public class UserAlphaAdapter extends BaseAdapter implements Filterable {
                     view.setBackgroundResource(R.drawable.btn_follow);
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    Rect r = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom()); // 先获取按钮所在区域
+                    Rect r = new Rect(0, 0, view.getWidth(), view.getHeight()); // 先获取按钮所在区域
 
                     if (!r.contains((int) event.getX(), (int) event.getY())) {
 
@@ -426,7 +426,7 @@ public class UserAlphaAdapter extends BaseAdapter implements Filterable {
                         result.add(obj);
                     } else if (obj.getPinyin() != null) {
                         String duoYin = GB2Alpha.toHanYuPinYin(obj.getPinyin());
-                        if (!Strings.isEmpty(duoYin)) {
+                        if (!Strings.isEmpty(duoYin) && duoYin.toLowerCase().contains(condition.toLowerCase())) {
                             result.add(obj);
                         }
                     }
@@ -503,9 +503,7 @@ public class UserAlphaAdapter extends BaseAdapter implements Filterable {
     }
 
     public void addItemTop(List<User> datas) {
-        for (User info : datas) {
-            list.add(info);
-        }
+        list.addAll(0, datas);
     }
 
     public void clearItem() {
