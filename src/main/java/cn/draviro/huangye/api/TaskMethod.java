@@ -199,6 +199,7 @@ public enum TaskMethod {
 		case API_GET_SERVICE_CLICKADMIRE:
 		case API_GET_SERVICE_CLICKCOMMENT:
 		case API_GET_SERVICE_COMMENTLIST:
+		case API_GET_SERVICE_READLIST:
             return APIService.runAPIGet(UrlHelper.getUri(this), body);
         case  API_GET_USER_BUSINESSCARD_INFO:
         case API_GET_SERVICE_ADMIRELIST:
