@@ -42,16 +42,20 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Each call creates a new dialog, and only the latest one is kept in progressDialog.
+     * The dialog is created on first use and kept in progressDialog for later calls.
      */
     protected void showProgressDialog() {
-        progressDialog = new CustomProgressDialog(this);
+        if (progressDialog == null) {
+            progressDialog = new CustomProgressDialog(this);
+        }
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
     }
 
     protected void showProgressDialog(boolean isTouchOutside) {
-        progressDialog = new CustomProgressDialog(this);
+        if (progressDialog == null) {
+            progressDialog = new CustomProgressDialog(this);
+        }
         progressDialog.setCanceledOnTouchOutside(isTouchOutside);
         progressDialog.show();
     }
