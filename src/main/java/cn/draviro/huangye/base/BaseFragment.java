@@ -42,8 +42,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        savedState = new Bundle();
-        onSaveState(savedState);
+        if (getView() != null || savedState == null) {
+            savedState = new Bundle();
+            onSaveState(savedState);
+        }
         outState.putBundle("base_state", savedState);
     }
 
