@@ -211,8 +211,7 @@ public class CalculatorConfig {
     }
 
     public static float getDipFromPixel(float size) {
-        return mContext != null ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, size,
-                mContext.getResources().getDisplayMetrics()) : 0;
+        return mContext != null ? size / mContext.getResources().getDisplayMetrics().density : 0;
     }
 
     private static enum CustomPhoneModel {
