@@ -345,15 +345,17 @@ public class FetchAdmireShareForwardJob extends BaseJob {
             }
 
         } catch (Exception e) {
-            // Every Exception stops here, so shouldReRunOnThrowable sees only throwables that are
-            // not Exceptions.
+            // The exception is logged and rethrown so shouldReRunOnThrowable decides on a retry.
             e.printStackTrace();
+            throw e;
         }
     }
 
     @Override
     protected void onCancel() {
-
+        if (!isStatistics && aticlesOperationType == AticlesOperationType.Admire) {
+            bus.post(new GetAdmireListEvent(EventType.POSTED, currentPage==1? LoadingState.REFRESH:LoadingState.LOAD_MORE, null));
+        }
     }
 
     @Override
