@@ -23,6 +23,7 @@ import com.squareup.okhttp.Response;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
@@ -30,9 +31,11 @@ import javax.inject.Inject;
 public class FetchAticlesOperationJob extends BaseJob {
 
     /**
-     * Shared by all instances; only the job holding the latest value runs its request.
+     * Shared by all instances; per item and operation, only the job holding the latest value runs its request.
      */
     private final static AtomicInteger jobCounter = new AtomicInteger(0);
+
+    private final static ConcurrentHashMap<String, Integer> latestJobs = new ConcurrentHashMap<String, Integer>();
 
     /**
      * Transient keeps the injected services out of the job's Java serialization.
@@ -66,6 +69,11 @@ public class FetchAticlesOperationJob extends BaseJob {
         this.serviceId = serviceId;
         this.module = module;
         this.aticlesOperationType = aticlesOperationType;
+        latestJobs.put(latestKey(), id);
+    }
+
+    private String latestKey() {
+        return String.valueOf(aticlesOperationType) + ":" + serviceId;
     }
 
     public String getType() {
@@ -83,11 +91,13 @@ public class FetchAticlesOperationJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        // A newer job has been constructed since this one, so this one ends without posting any
-        // event.
-        if (id != jobCounter.get()) {
+        // A newer job for the same item and operation has been constructed since this one, so this
+        // one ends without posting any event.
+        Integer latest = latestJobs.get(latestKey());
+        if (latest != null && latest != id) {
             return;
         }
+        latestJobs.remove(latestKey(), id);
 
         // No request and no event when the service id is null or empty.
         if(Strings.isEmpty(serviceId)){

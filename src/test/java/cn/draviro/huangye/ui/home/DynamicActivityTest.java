@@ -73,6 +73,25 @@ public class DynamicActivityTest extends AppTestBase {
     }
 
     @Test
+    public void likesAndCommentsOnTwoPostsMadeBeforeEitherRunsAllReachTheServer() {
+        Store.User author = server.addUser("13980200041", "123456", "作者辛");
+        Store.Service first = server.addService(author.id, "6", "第一条");
+        Store.Service second = server.addService(author.id, "6", "第二条");
+        signIn("13980200042", "123456", "读者壬");
+        // A second tap while the queue is busy makes its job before the first one has run.
+        FetchAticlesOperationJob likeFirst = new FetchAticlesOperationJob("dynamic_info", first.id, AticlesOperationType.Admire, -1);
+        FetchAticlesOperationJob likeSecond = new FetchAticlesOperationJob("dynamic_info", second.id, AticlesOperationType.Admire, -1);
+        FetchClickCommentJob commentFirst = new FetchClickCommentJob(first.id, "第一条不错", null);
+        FetchClickCommentJob commentSecond = new FetchClickCommentJob(second.id, "第二条也好", null);
+        jobs().addJobInBackground(likeFirst);
+        jobs().addJobInBackground(likeSecond);
+        jobs().addJobInBackground(commentFirst);
+        jobs().addJobInBackground(commentSecond);
+        waitFor("both likes", () -> server.admireCount(first.id) == 1 && server.admireCount(second.id) == 1);
+        waitFor("both comments", () -> server.comments(first.id).size() == 1 && server.comments(second.id).size() == 1);
+    }
+
+    @Test
     public void likeForwardCollectAndShareAreCountedAndShown() {
         Store.User author = server.addUser("13980200011", "123456", "作者丁");
         Store.Service post = server.addService(author.id, "6", "可以点赞的动态");
