@@ -88,8 +88,9 @@ public class FetchBusinessCardInfoJob extends BaseJob {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // The POSTED event below still follows, carrying a null card.
+            // Rethrown so the retry policy decides whether the job runs again.
             bus.post(new GetBusinessCardEvent(EventType.FAILURE, null, null));
+            throw e;
         }
 
         bus.post(new GetBusinessCardEvent(EventType.POSTED, LoadingState.REFRESH, result));
