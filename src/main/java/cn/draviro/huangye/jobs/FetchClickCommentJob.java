@@ -27,8 +27,8 @@ import javax.inject.Inject;
 public class FetchClickCommentJob extends BaseJob {
 
     /**
-     * This counter is separate from the other jobs' counters, so only the newest
-     * FetchClickCommentJob runs its request.
+     * This counter is separate from the other jobs' counters and numbers each
+     * FetchClickCommentJob.
      */
     private static final AtomicInteger jobCounter = new AtomicInteger(0);
     private final int id;
@@ -59,10 +59,6 @@ public class FetchClickCommentJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        if(id != jobCounter.get()) {
-            return;
-        }
-
         // Without both a service id and a title, no request is made and no event is posted.
         if (Strings.isEmpty(servceId)||Strings.isEmpty(commentTitle)) return;
 
@@ -80,14 +76,14 @@ public class FetchClickCommentJob extends BaseJob {
                 String resultJSON = response.body().string();
                 int responseCode = response.code();
                 Log.i("vita", "===result = " + resultJSON);
-                // Stays null if there is no response or an exception occurs.
+                // Stays null if there is no response.
                 result = (Boolean) simpleJsonFactory.getModel(resultJSON, ReturnType.Normal, responseCode);
 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // On failure two events are posted, both carrying null.
-            bus.post(new GetClickCommentEvent(null));
+            // On failure the job is retried; if it is finally cancelled, one null event is posted.
+            throw e;
         }
 
         bus.post(new GetClickCommentEvent(result));
@@ -95,6 +91,7 @@ public class FetchClickCommentJob extends BaseJob {
 
     @Override
     protected void onCancel() {
+        bus.post(new GetClickCommentEvent(null));
     }
 
     @Override
