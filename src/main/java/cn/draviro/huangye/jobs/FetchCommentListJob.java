@@ -224,7 +224,7 @@ public class FetchCommentListJob extends BaseJob {
                     AppStatic.commentUnReadCount = rowsPage.getCount();
                     bus.post(new StatisticsEvent(MessageStatisticsType.Comment, false));
 
-                } else {
+                } else if (!isStatistics) {
                     if (resultList != null) {
 
                         List<Comment> commentList = resultList.getData();
@@ -258,14 +258,18 @@ public class FetchCommentListJob extends BaseJob {
 
             }
         } catch (Exception e) {
-            // Failures are only printed; no event reports them.
+            // Failures are printed and rethrown to the retry policy; onCancel posts an empty list when it gives up.
             e.printStackTrace();
+            throw e;
         }
     }
 
 
     @Override
     protected void onCancel() {
+        if (!isStatistics) {
+            bus.post(new GetCommentListEvent(EventType.POSTED, currentPage==1?LoadingState.REFRESH:LoadingState.LOAD_MORE, null));
+        }
     }
 
     @Override
