@@ -102,6 +102,7 @@ private String module;
     		}else{
         		bus.post(new GetEditFriendsStatusEvent(editType,targetId,null,position));
     		}
+    		return;
     	}
     	// A module of "Recommendation" gets the recommendation event. Any other value, including
     	// null when setModule was never called, gets the edit event.
