@@ -128,10 +128,13 @@ public class FetchEditHeadImgJob extends BaseJob {
 		}
 
 		FileOutputStream out = new FileOutputStream(file);
-		//压缩图片
-		bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-		out.flush();
-		out.close();
+		try {
+			//压缩图片
+			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+			out.flush();
+		} finally {
+			out.close();
+		}
 		Log.i("vita", "已经保存");
 	}
 
