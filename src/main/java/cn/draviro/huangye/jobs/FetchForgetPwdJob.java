@@ -117,10 +117,11 @@ public class FetchForgetPwdJob extends BaseJob {
     } catch (Exception e) {
     	e.printStackTrace();
     	bus.post(new ForgetPwdEvent(forgetPwdType, null));
+    	return;
     }
     
-    // Reached on every run past the id check. The result is null when no request was made, the
-    // response was null, or anything threw.
+    // Reached on every run past the id check that did not throw. The result is null when no
+    // request was made or the response was null.
     bus.post(new ForgetPwdEvent(forgetPwdType, result));
   }
 
