@@ -118,7 +118,6 @@ public class FetchGetIndustryJob extends BaseJob {
 						//已经加载过该行业 返回
 						return;
 					}
-					simpleCacheStrategy.saveCacheKey("industryId" + industry.getIndustryId());
 					eb.add("parent_id", industry.getIndustryId());
 				}
 			}
@@ -138,6 +137,9 @@ public class FetchGetIndustryJob extends BaseJob {
 						} else {
 							i.setParentIndustryId(industry.getIndustryId());
 						}
+					}
+					if (industryGetType != IndustryGetType.ParentIndustry && null != industry) {
+						simpleCacheStrategy.saveCacheKey("industryId" + industry.getIndustryId());
 					}
 				}
 				// Only non-empty lists are stored. An empty list is still posted below.
