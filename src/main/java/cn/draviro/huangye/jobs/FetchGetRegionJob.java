@@ -106,9 +106,11 @@ public class FetchGetRegionJob extends BaseJob {
 				// no cache check, so every run contacts the server.
 				eb.add("parent_id", "0");
 			} else {
-				if (null != region) {
-					eb.add("parent_id", region.getRegionId());
+				if (null == region) {
+					bus.post(new GetRegionEvent(EventType.POSTED, LoadingState.LOAD_MORE, regionGetType, null));
+					return;
 				}
+				eb.add("parent_id", region.getRegionId());
 			}
 
 			Response response = TaskMethod.API_GET_USER_CHILD_REGION.newRequest(eb);
@@ -133,15 +135,16 @@ public class FetchGetRegionJob extends BaseJob {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
-		// The result is null when the request failed or there was no response.
+		// The result is null when there was no response.
 		bus.post(new GetRegionEvent(EventType.POSTED, LoadingState.LOAD_MORE, regionGetType, result));
 	}
 
 	@Override
 	protected void onCancel() {
-
+		bus.post(new GetRegionEvent(EventType.POSTED, LoadingState.LOAD_MORE, regionGetType, null));
 	}
 
 	@Override
