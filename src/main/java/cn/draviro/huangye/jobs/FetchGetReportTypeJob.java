@@ -71,6 +71,7 @@ public class FetchGetReportTypeJob extends BaseJob {
                 }
             }catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
             bus.post(new GetReportTypeEvent(result, LoadingState.REFRESH));
         }
@@ -79,7 +80,7 @@ public class FetchGetReportTypeJob extends BaseJob {
 
     @Override
     protected void onCancel() {
-
+        bus.post(new GetReportTypeEvent(null, LoadingState.REFRESH));
     }
 
     @Override
