@@ -91,6 +91,7 @@ public class FetchLogRegJob extends BaseJob {
             }catch (Exception e) {
                 e.printStackTrace();
                 bus.post(new GetLoginRegUserEvent(null));
+                return;
             }
             bus.post(new GetLoginRegUserEvent(result));
         }
