@@ -117,10 +117,7 @@ public class FetchLoginJob extends BaseJob {
                 }
             }catch (Exception e) {
                 e.printStackTrace();
-                if("login".equals(module))
-                    bus.post(new GetLoginUserEvent(null));
-                else if("reg".equals(module))
-                    bus.post(new RegAndLoginUserEvent(null));
+                result = null;
             }finally {
                 if("login".equals(module))
                     bus.post(new GetLoginUserEvent(result));
