@@ -72,7 +72,6 @@ public class FetchModifyPwdJob extends BaseJob{
                 result = (Boolean) simpleJsonFactory.getModel(resultStr, ReturnType.Normal,statusCode);
             }
         }catch (Exception e){
-            bus.post(new GetModifyPwdEvent(null));
             e.printStackTrace();
         }
         bus.post(new GetModifyPwdEvent(result));
