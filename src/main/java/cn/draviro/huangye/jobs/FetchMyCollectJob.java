@@ -79,6 +79,7 @@ public class FetchMyCollectJob extends BaseJob {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         // A null payload signals that the refresh produced no list.
         bus.post(new GetMyCollectEvent(EventType.POSTED, LoadingState.REFRESH, result == null ? null : result));
@@ -86,7 +87,7 @@ public class FetchMyCollectJob extends BaseJob {
 
     @Override
     protected void onCancel() {
-
+        bus.post(new GetMyCollectEvent(EventType.POSTED, LoadingState.REFRESH, null));
     }
 
     /**
