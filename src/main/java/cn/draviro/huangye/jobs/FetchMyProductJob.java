@@ -99,6 +99,7 @@ public class FetchMyProductJob extends BaseJob {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         // Null tells subscribers the refresh produced nothing.
         bus.post(new GetMyProductEvent(EventType.POSTED, LoadingState.REFRESH, result == null ? null : result));
@@ -106,7 +107,7 @@ public class FetchMyProductJob extends BaseJob {
 
     @Override
     protected void onCancel() {
-
+        bus.post(new GetMyProductEvent(EventType.POSTED, LoadingState.REFRESH, null));
     }
 
     /**
