@@ -57,8 +57,8 @@ public class FetchMyServiceJob extends BaseJob {
     	myServiceVo.setServiceList(myServiceList);
     	myServiceVo.setReadList(readList);
     	
-    	// This CACHE event comes first. onRun later posts REFRESH with the server result, or null
-    	// after a failed fetch.
+    	// This CACHE event comes first. onRun later posts REFRESH with the server result; onCancel
+    	// posts null after a failed fetch.
     	bus.post(new GetMyServiceEvent(EventType.POSTING, LoadingState.CACHE, myServiceVo));
     }
 
@@ -108,6 +108,7 @@ public class FetchMyServiceJob extends BaseJob {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		bus.post(new GetMyServiceEvent(EventType.POSTED, LoadingState.REFRESH,
 				result != null ? result : null));
@@ -124,6 +125,7 @@ public class FetchMyServiceJob extends BaseJob {
 
 	@Override
 	protected void onCancel() {
+		bus.post(new GetMyServiceEvent(EventType.POSTED, LoadingState.REFRESH, null));
 	}
 
 }
