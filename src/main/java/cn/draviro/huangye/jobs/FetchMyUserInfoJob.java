@@ -20,6 +20,7 @@ import com.squareup.okhttp.Response;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
@@ -27,6 +28,7 @@ import javax.inject.Inject;
 public class FetchMyUserInfoJob extends BaseJob {
 
 	private static final AtomicInteger jobCounter = new AtomicInteger(0);
+	private static final ConcurrentHashMap<String, Integer> latestIds = new ConcurrentHashMap<String, Integer>();
     private final int id;
 
     /**
@@ -77,6 +79,7 @@ public class FetchMyUserInfoJob extends BaseJob {
 
 	@Override
     public void onAdded() {
+    	latestIds.put(targetKey(), id);
     	// For the own profile, the cached view comes from the last stored Account, not from the
     	// user table.
     	if(isOwn) {
@@ -112,8 +115,9 @@ public class FetchMyUserInfoJob extends BaseJob {
 	@Override
 	public void onRun() throws Throwable {
 
-		// only the most recently created job of this kind does the fetch
-		if (id != jobCounter.get()) {
+		// only the most recently added job for the same target does the fetch
+		Integer latest = latestIds.get(targetKey());
+		if (latest != null && id != latest.intValue()) {
 			return;
 		}
 
@@ -185,6 +189,10 @@ public class FetchMyUserInfoJob extends BaseJob {
 		return !(throwable instanceof AppException)
 				|| ((AppException) throwable).getCode() < 400
 				|| ((AppException) throwable).getCode() > 499;
+	}
+
+	private String targetKey() {
+		return isOwn ? "own" : userId + "|" + mobile;
 	}
 
 	@Override
