@@ -76,6 +76,7 @@ public class FetchOperateModeJob extends BaseJob {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
