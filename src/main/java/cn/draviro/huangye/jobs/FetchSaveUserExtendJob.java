@@ -15,6 +15,9 @@ import com.squareup.okhttp.Response;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
@@ -26,9 +29,11 @@ import javax.inject.Inject;
 public class FetchSaveUserExtendJob extends BaseJob {
     /**
      * Shared by all instances of this class. Each constructor takes the next number, so only the
-     * most recently built job still holds a matching id.
+     * most recently built job for a given field still holds a matching id.
      */
     private static final AtomicInteger jobCounter = new AtomicInteger(0);
+    private static final Map<String, Integer> latestIdByField =
+            Collections.synchronizedMap(new HashMap<String, Integer>());
 
     /**
      * Transient, so these are left out when the job is serialized. The inject adapter fills them
@@ -47,6 +52,7 @@ public class FetchSaveUserExtendJob extends BaseJob {
         // Jobs in the "fetch-user" group run one at a time, not in parallel.
         super(new Params(Priority.LOW).requireNetwork().groupBy("fetch-user"));
         this.id = jobCounter.incrementAndGet();
+        latestIdByField.put(field, this.id);
         this.field = field;
         this.value = value;
     }
@@ -57,8 +63,9 @@ public class FetchSaveUserExtendJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        // A newer instance of this class exists, so this one returns without posting any event.
-        if (id != jobCounter.get()) {
+        // A newer instance of this class exists for the same field, so this one returns without posting any event.
+        Integer latestId = latestIdByField.get(field);
+        if (latestId != null && id != latestId) {
             return;
         }
 
