@@ -238,9 +238,10 @@ public class FetchSearchRecomuserListJob extends BaseJob {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Execution continues after this, so a failure posts FAILURE and then also the POSTED
-            // event below with null data.
+            // The exception is rethrown after FAILURE is posted, so the POSTED event below is
+            // skipped and shouldReRunOnThrowable decides on a retry.
             bus.post(new GetUserListEvent(EventType.FAILURE, null, null));
+            throw e;
         }
 
         // currentPage 1 maps to REFRESH and any other page to LOAD_MORE.
