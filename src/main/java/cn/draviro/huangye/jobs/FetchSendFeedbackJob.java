@@ -78,14 +78,16 @@ public class FetchSendFeedbackJob extends BaseJob {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
-        // Posted with null when there was no response or an exception was caught.
+        // Posted with null when there was no response.
         bus.post(new GetSentFeedbackEvent(result));
     }
 
     @Override
     protected void onCancel() {
+        bus.post(new GetSentFeedbackEvent((Boolean) null));
     }
 
     @Override
