@@ -368,7 +368,6 @@ public class FetchServiceAddEditJob extends BaseJob {
 
         }catch (Exception e){
             e.printStackTrace();
-            bus.post(new GetServiceAddEditEvent(result, sId));
         }
 
         bus.post(new GetServiceAddEditEvent(result, sId));
