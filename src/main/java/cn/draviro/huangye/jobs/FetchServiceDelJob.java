@@ -95,6 +95,7 @@ public class FetchServiceDelJob extends BaseJob {
             }else if (module.equals("my_product_info")){
                 bus.post(new GetProductDelEvent(serviceId,null));
             }
+            return;
         }
 
         if(module.equals("my_dynamic")){
