@@ -113,7 +113,8 @@ public class FetchSubmitVerifyInfoJob extends BaseJob {
     }
 
     /**
-     * Replaces any existing file of that name in TEMP_DIR and always encodes the bitmap as PNG.
+     * Replaces any existing file of that name in TEMP_DIR and encodes the bitmap as PNG when the
+     * name ends in "png", otherwise as JPEG.
      */
     public void saveBitmap(Bitmap bm, String picName) throws Exception {
         File f = new File(Constants.TEMP_DIR, picName);
@@ -121,7 +122,7 @@ public class FetchSubmitVerifyInfoJob extends BaseJob {
             f.delete();
         }
         FileOutputStream out = new FileOutputStream(f);
-        bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+        bm.compress(picName.endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
         out.flush();
         out.close();
         Log.i("vita","已经保存");
