@@ -77,9 +77,10 @@ public class FetchSystemConfigJob extends BaseJob {
             }
         }catch (final Exception e){
 
-            // Exceptions end here, so they never reach shouldReRunOnThrowable and trigger no
+            // Exceptions are passed on to shouldReRunOnThrowable, which decides whether to
             // retry.
             e.printStackTrace();
+            throw e;
         }
     }
 
