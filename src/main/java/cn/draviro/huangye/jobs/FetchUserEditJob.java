@@ -151,12 +151,12 @@ public class FetchUserEditJob extends BaseJob {
                     }
                 }
             } catch (Exception e) {
-                // Exceptions from the request, parsing or storage end here rather than reaching
-                // the queue, so they do not trigger shouldReRunOnThrowable. The event below is
-                // still posted.
+                // Exceptions from the request, parsing or storage are passed on to the queue,
+                // which decides through shouldReRunOnThrowable whether to run the job again.
                 e.printStackTrace();
+                throw e;
             }
-            // Posted on success and on failure alike; a null account means nothing was saved.
+            // A null account means nothing was saved; when the queue gives up, onCancel posts it.
             bus.post(new GetEditUserEvent(responseModel));
         }
 
@@ -164,6 +164,7 @@ public class FetchUserEditJob extends BaseJob {
 
     @Override
     protected void onCancel() {
+        bus.post(new GetEditUserEvent((Account) null));
     }
 
     /**
