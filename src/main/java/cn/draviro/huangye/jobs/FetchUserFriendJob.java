@@ -213,9 +213,10 @@ public class FetchUserFriendJob extends BaseJob {
                     }
                 }
             } catch (Exception e) {
-                // Exceptions from the request or parsing end here rather than reaching the queue.
-                // The list event below is still posted, with null data.
+                // Exceptions from the request or parsing are passed on to the queue,
+                // which decides on a retry; onCancel posts the list event with null data when it gives up.
                 e.printStackTrace();
+                throw e;
             }
             // The loading state comes from currentPage alone, not from whether the request
             // succeeded.
@@ -229,6 +230,8 @@ public class FetchUserFriendJob extends BaseJob {
 
     @Override
     protected void onCancel() {
+        bus.post(new GetUserFriendListEvent(EventType.POSTED,
+                currentPage == 1 ? LoadingState.REFRESH : LoadingState.LOAD_MORE, null));
     }
 
     /**
