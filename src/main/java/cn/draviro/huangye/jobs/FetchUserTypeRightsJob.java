@@ -76,8 +76,9 @@ public class FetchUserTypeRightsJob extends BaseJob {
 					userTypeRightsModel.insertOrReplaceAll(result);
 				}
 			} catch (Exception e) {
-				// Exceptions are only printed, so they never reach shouldReRunOnThrowable.
+				// Exceptions are printed and passed on to shouldReRunOnThrowable.
 				e.printStackTrace();
+				throw e;
 			}
 		}
 	}
