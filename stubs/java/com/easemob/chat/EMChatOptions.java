@@ -8,6 +8,11 @@ public class EMChatOptions {
 
     private boolean noticeBySound = true;
     private boolean noticedByVibrate = true;
+    private boolean notifyBySoundAndVibrate = true;
+
+    public void setNotifyBySoundAndVibrate(boolean notifyBySoundAndVibrate) {
+        this.notifyBySoundAndVibrate = notifyBySoundAndVibrate;
+    }
 
     public void setNoticeBySound(boolean noticeBySound) {
         this.noticeBySound = noticeBySound;

@@ -57,7 +57,7 @@ public class DeviceManager extends BaseManager{
     public void setSettingMsgNotification(boolean paramBoolean) {
         HXPreferenceUtils.getInstance().setSettingMsgNotification(paramBoolean);
         EMChatOptions chatOptions = EMChatManager.getInstance().getChatOptions();
-        chatOptions.setNoticeBySound(paramBoolean);
+        chatOptions.setNotifyBySoundAndVibrate(paramBoolean);
     }
 
     /**

@@ -58,6 +58,13 @@ public class SettingActivityTest extends AppTestBase {
         sound.performClick();
         vibrate.performClick();
         assertEquals(!soundWas, EMChatManager.getInstance().getChatOptions().getNoticedBySound());
+        // The notification switch, set against the sound switch, leaves the sound option alone.
+        CheckBox notification = (CheckBox) first.findViewById(R.id.cb_setting_notification);
+        if (notification.isChecked() != sound.isChecked()) {
+            notification.performClick();
+        }
+        notification.performClick();
+        assertEquals(!soundWas, EMChatManager.getInstance().getChatOptions().getNoticedBySound());
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(!soundWas, ((CheckBox) again.findViewById(R.id.cb_setting_sound)).isChecked());
