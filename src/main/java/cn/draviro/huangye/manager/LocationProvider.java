@@ -34,7 +34,11 @@ public class LocationProvider  {
      * 启动自定义定位
      */
     public void startLocation(){
-        // Each call builds a new client; the previous one is not stopped here.
+        // Each call builds a new client; any previous one is stopped and unregistered first.
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(listener);
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(context);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);//打开卫星定位
