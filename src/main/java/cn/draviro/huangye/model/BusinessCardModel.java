@@ -117,6 +117,7 @@ public class BusinessCardModel extends BaseModel implements IModel<BusinessCard>
             if (null != productList) {
                 productDao.deleteInTx(productList);
             }
+            businessCardDao.delete(card);
         }
     }
 
