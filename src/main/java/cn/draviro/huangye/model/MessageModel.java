@@ -64,7 +64,7 @@ public class MessageModel extends BaseModel implements IModel<SystemMessage> {
 
     @Override
     public SystemMessage getLastModel() {
-        return systemMessageDao.queryBuilder().where(SystemMessageDao.Properties.SysinfoPushId.isNotNull()).orderDesc(UserDao.Properties.UserId).limit(1).unique();
+        return systemMessageDao.queryBuilder().where(SystemMessageDao.Properties.SysinfoPushId.isNotNull()).orderDesc(SystemMessageDao.Properties.PushTime).limit(1).unique();
     }
 
 
@@ -104,7 +104,7 @@ public class MessageModel extends BaseModel implements IModel<SystemMessage> {
     }
 
     public void insertOrReplaceComment(Comment comment) {
-        commentDao.insert(comment);
+        commentDao.insertOrReplace(comment);
     }
 
     /**
