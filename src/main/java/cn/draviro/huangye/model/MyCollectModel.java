@@ -55,7 +55,7 @@ public class MyCollectModel extends BaseModel implements IModel<MyCollect> {
 
     @Override
     public MyCollect getLastModel() {
-        return myCollectDao.queryBuilder().where(MyCollectDao.Properties.ServiceId.isNotNull()).orderDesc(AccountDao.Properties.UserId).limit(1).unique();
+        return myCollectDao.queryBuilder().where(MyCollectDao.Properties.ServiceId.isNotNull()).orderDesc(MyCollectDao.Properties.ServiceId).limit(1).unique();
     }
 
     @Override
