@@ -125,6 +125,8 @@ public class MainService extends Service {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // 取好友或者群聊失败，不让进入主页面
+                    hideProgressDialog();
+                    stop();
                     return;
                 }
                 hideProgressDialog();
