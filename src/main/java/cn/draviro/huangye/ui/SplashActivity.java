@@ -53,6 +53,10 @@ public class SplashActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+					// The chat login thread can still send this after the user has left.
+					if (isFinishing()) {
+						break;
+					}
 					Intent intent = new Intent(SplashActivity.this, targetClass);
 					intent.putExtra("account", account);
 					startActivity(intent);
@@ -247,6 +251,7 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
