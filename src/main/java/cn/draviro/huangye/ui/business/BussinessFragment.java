@@ -411,7 +411,9 @@ public class BussinessFragment extends BaseFragment implements
 					.getAticlesOperationType();
 			String serviceId = event.getServiceId();
 			// position is the row index at request time, looked up in the current list.
-			if (result == true && position != -1) {
+			if (result == true && position != -1 && position < serviceList.size()
+					&& serviceId != null
+					&& serviceId.equals(serviceList.get(position).getServiceId())) {
 				Service service = serviceList.get(position);
 				if (aticlesOperationType == AticlesOperationType.Collect) {//点击收藏
 					// The collect count is a numeric string, so "4" becomes "5". A null or

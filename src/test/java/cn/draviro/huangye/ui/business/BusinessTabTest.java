@@ -101,6 +101,14 @@ public class BusinessTabTest extends AppTestBase {
         shadowOf(screen).receiveResult(started, 1, new Intent().putExtra(extra, chosen).putExtra(parentExtra, parent));
     }
 
+    private static List<String> collectCounts(ListView listView) {
+        List<String> counts = new ArrayList<String>();
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            counts.add(((ProductAdapter) listView.getAdapter()).getItem(i).getCollectTime());
+        }
+        return counts;
+    }
+
     @Test
     public void tabListsProductsAndFiltersByCityAndIndustry() {
         Store.User seller = server.addUser("13990100001", "123456", "卖家甲");
@@ -156,8 +164,11 @@ public class BusinessTabTest extends AppTestBase {
         final ListView shopList = (ListView) shop.findViewById(R.id.zListView);
         waitFor("the shop lists both", () -> names(shopList).contains("店铺收藏9E") && names(shopList).contains("收藏测试9D"));
         position = names(shopList).indexOf("店铺收藏9E");
+        List<String> tabCounts = collectCounts(listView);
         shopList.getAdapter().getView(position, null, shopList).findViewById(R.id.ll_business_collect).performClick();
         waitFor("the shop says collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The tab hears the same result but holds no row for that product.
+        assertEquals(tabCounts, collectCounts(listView));
         assertEquals("1", ((TextView) shopList.getAdapter().getView(position, null, shopList)
                 .findViewById(R.id.tv_business_collect_num)).getText().toString());
         assertTrue(server.isCollected(buyer.id, second.id));
