@@ -158,8 +158,12 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (serviceInputType == ServiceInputType.VIEW) {
             setContentView(R.layout.layout_product);
         } else {
-            // The picked images live in Bimp.tempSelectBitmap, which starts empty for this form.
-            Bimp.tempSelectBitmap.clear();
+            // The picked images live in Bimp.tempSelectBitmap, which starts empty for a new form.
+            if (savedInstanceState == null) {
+                Bimp.tempSelectBitmap.clear();
+            } else {
+                photoName = savedInstanceState.getString("photo_name");
+            }
             setContentView(R.layout.layout_product_edit);
         }
         initView();
@@ -169,7 +173,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (serviceInputType != null && serviceInputType != ServiceInputType.VIEW) {
+        if (serviceInputType != null && serviceInputType != ServiceInputType.VIEW && isFinishing()) {
             Bimp.tempSelectBitmap.clear();
         }
         try {
@@ -177,6 +181,12 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_name", photoName);
     }
 
     @Override
