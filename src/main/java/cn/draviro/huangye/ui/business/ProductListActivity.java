@@ -275,6 +275,11 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 		// refresh, load-more is re-enabled unless the job reports the last page.
 		if(isDropDown)
 		{
+			if(event == null || event.getServiceList() == null)
+			{
+				listView.setRefreshFail("加载失败");
+				return;
+			}
 			listView.setRefreshSuccess("加载成功");
 			if(fetchServiceSelectJob.isLastPage())
 			{
