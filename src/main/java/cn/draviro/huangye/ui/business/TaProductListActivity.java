@@ -216,6 +216,10 @@ public class TaProductListActivity extends BaseActivity implements OnChartValueS
         // always stops. After a refresh, load-more is re-enabled only while the job reports more
         // pages.
         if (isDropDown){
+            if (event == null || event.getServiceList() == null) {
+                listView.setRefreshFail("加载失败");
+                return;
+            }
             listView.setRefreshSuccess("加载成功");
             if(fetchServiceSelectJob.isLastPage()){
                 listView.stopLoadMore();
