@@ -115,11 +115,12 @@ public class ImgGalleryActivity extends BaseActivity{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back closes the screen. Every key returns true, so all key presses are consumed here.
+        // Back closes the screen and is consumed here; other keys go to the default handling.
         if(keyCode==KeyEvent.KEYCODE_BACK){
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     class MyPageAdapter extends PagerAdapter{
