@@ -126,6 +126,8 @@ public class IndustryChooseActivity extends BaseActivity {
                     if (industry.getParentIndustryId() == "-1") {
                         selectDefult();
                     } else {
+                        childIndustryList.clear();
+                        childIndustryAdapter.notifyDataSetChanged();
                         FetchGetIndustryJob fetchGetIndustryJob = new FetchGetIndustryJob(IndustryGetType.ChildIndustry, industry);
                         jobManager.addJobInBackground(fetchGetIndustryJob);
                     }
@@ -215,6 +217,11 @@ public class IndustryChooseActivity extends BaseActivity {
         }
     }
     private void setChildeIndustData(EventType type, List<Industry> list) {
+        // A late answer for a parent that is no longer selected is not shown.
+        if (list != null && list.size() != 0 && industry != null
+                && !industry.getIndustryId().equals(list.get(0).getParentIndustryId())) {
+            return;
+        }
         if (list != null) {
             childIndustryList.clear();
             if (type.equals(EventType.POSTING)) {
