@@ -220,6 +220,10 @@ public class SearchProductFragment extends BaseFragment implements ZrcListView.O
         // This tail runs for every event, null lists included. After a refresh, load-more is
         // re-armed unless the job reports the last page.
         if(isDropDown){
+            if(list==null){
+                mListView.setRefreshFail("加载失败");
+                return;
+            }
             mListView.setRefreshSuccess("加载成功");
             if(fetchServiceSelectJob.isLastPage()){
                 mListView.stopLoadMore();
