@@ -200,7 +200,11 @@ public class SearchSerivceFragment extends BaseFragment implements
 
 		// 下拉刷新或者上拉加载完成
 		if (isDropDown) {
-			mListView.setRefreshSuccess("加载成功");
+			if (event == null || event.getServiceList() == null) {
+				mListView.setRefreshFail("加载失败");
+			} else {
+				mListView.setRefreshSuccess("加载成功");
+			}
 			// 开始自动加载
 			if (fetchServiceSelectJob.isLastPage()) {
 				mListView.stopLoadMore();
