@@ -152,6 +152,7 @@ public class ContactsFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
         super.onDestroy();
         try {
             bus.unregister(this);
