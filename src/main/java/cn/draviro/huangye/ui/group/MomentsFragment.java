@@ -122,6 +122,9 @@ public class MomentsFragment extends BaseFragment implements OnClickServiceListe
 	public void onEventMainThread(GetMomentsServiceSelectEvent event) {
 		if (event != null) {
 			if (event.getServiceList() == null) {
+				if (isDropDown) {
+					mListView.setRefreshFail("加载失败");
+				}
 				return;
 			}
 			List<Service> list = event.getServiceList();
@@ -167,7 +170,7 @@ public class MomentsFragment extends BaseFragment implements OnClickServiceListe
 		}
 
 		// This runs for a null event and after FAILURE too, so the header or footer always stops
-		// spinning; a null service list returns early and skips it.
+		// spinning; a null service list returns early, ending a refresh as failed.
 		if (isDropDown) {
 			mListView.setRefreshSuccess("加载成功");
 			if (fetchServiceSelectJob.isLastPage()) {
