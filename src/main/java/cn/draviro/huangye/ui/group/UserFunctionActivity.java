@@ -317,6 +317,10 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
         // decides whether the footer is offered. For other types isLastPage stays false and
         // load-more is started.
         if (isDropDown) {
+            if (userList == null) {
+                listView.setRefreshFail("加载失败");
+                return;
+            }
             listView.setRefreshSuccess("加载成功");
             boolean isLastPage = false;
             if (type==2){
