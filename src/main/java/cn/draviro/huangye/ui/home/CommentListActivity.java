@@ -296,8 +296,12 @@ public class CommentListActivity extends BaseActivity implements CommentAdapter.
 			}
 		}
 		// This runs even for a null event or list, so the list's loading indicator is always
-		// finished.
+		// finished; a refresh without a list ends as failed.
 		if (isDropDown) {
+			if (ev == null || ev.getCommentList() == null) {
+				mListView.setRefreshFail("加载失败");
+				return;
+			}
 			mListView.setRefreshSuccess("加载成功");
 			if (fetchCommentListJob.isLastPage()) {
 				mListView.stopLoadMore();
