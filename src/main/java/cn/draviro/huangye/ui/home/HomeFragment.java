@@ -258,6 +258,9 @@ public class HomeFragment extends BaseFragment implements HeaderCustomClickListe
         Log.i("vita", "bus = onEventMainThread");
         if (event != null) {
             if (event.getServiceList() == null) {
+                if (isDropDown) {
+                    mListView.setRefreshFail("加载失败");
+                }
                 return;
             }
             List<Service> list = event.getServiceList();
