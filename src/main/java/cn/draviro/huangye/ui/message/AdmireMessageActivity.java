@@ -246,6 +246,10 @@ public class AdmireMessageActivity extends BaseActivity implements View.OnClickL
 		}
 		// On pull-down, load-more stays on only while the job reports more pages.
 		if (isDropDown) {
+			if (ev == null || ev.getAdmireList() == null) {
+				listView.setRefreshFail("加载失败");
+				return;
+			}
 			listView.setRefreshSuccess("加载成功");
 			if (fetchAdmireShareForwardJob.isLastPage()) {
 				listView.stopLoadMore();
