@@ -180,6 +180,10 @@ public class SystemMessageActivity extends BaseActivity {
             HuangYeData.saveSysMessageTime(CommonUtils.getCurrentTime());
         }
         if (isDropDown) {
+            if (messages == null) {
+                listView.setRefreshFail("加载失败");
+                return;
+            }
             listView.setRefreshSuccess("加载成功");
             if (fetchSysMessageJob.isLastPage()) {
                 listView.stopLoadMore();
@@ -188,6 +192,9 @@ public class SystemMessageActivity extends BaseActivity {
             }
         } else {
             listView.setLoadMoreSuccess();
+            if (fetchSysMessageJob.isLastPage()) {
+                listView.stopLoadMore();
+            }
         }
     }
 }

@@ -171,6 +171,12 @@ public class MessageTabTest extends AppTestBase {
         waitFor("the notice in the list", () -> rows(notices, R.id.zListView) == 1);
         assertEquals("系统将于今晚维护", rowText(notices, R.id.zListView, R.id.iv_item_system_system_message_content));
         assertCleared(tab, R.id.tv_message_system_count);
+
+        // A refresh that the server refuses still ends the pull.
+        server.endSessions(me.id);
+        zrc.widget.ZrcListView list = (zrc.widget.ZrcListView) notices.findViewById(R.id.zListView);
+        list.refresh();
+        waitFor("the refused refresh to end", () -> !list.isRefreshing());
     }
 
     @Test
