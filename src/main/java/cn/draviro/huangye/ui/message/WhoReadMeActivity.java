@@ -192,6 +192,9 @@ public class WhoReadMeActivity extends BaseActivity implements ZrcListView.OnIte
             }
         } else {
             listView.setLoadMoreSuccess();
+            if (fetchWhoReadMeJob.isLastPage()) {
+                listView.stopLoadMore();
+            }
         }
     }
 
