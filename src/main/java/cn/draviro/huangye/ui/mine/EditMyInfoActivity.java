@@ -97,6 +97,10 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void localOnCreate(Bundle savedInstanceState) {
         setContentView(R.layout.layout_edit_my_info);
+        if (savedInstanceState != null) {
+            photoName = savedInstanceState.getString("photoName");
+            isChangeHeadImg = savedInstanceState.getBoolean("isChangeHeadImg", false);
+        }
         account = accountModel.getLastModel();
         if (account == null) {
             finish();
@@ -113,6 +117,13 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
         FetchMyUserInfoJob fetchMyUserInfoJob = new FetchMyUserInfoJob();
         fetchMyUserInfoJob.setOwn(true);
         jobManager.addJobInBackground(fetchMyUserInfoJob);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoName", photoName);
+        outState.putBoolean("isChangeHeadImg", isChangeHeadImg);
     }
 
     @Override
