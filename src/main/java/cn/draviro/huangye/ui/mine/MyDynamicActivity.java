@@ -198,6 +198,10 @@ public class MyDynamicActivity extends BaseActivity implements ZrcListView.OnIte
 		}
 		
 		if (isDropDown) {
+			if (event == null || event.getServiceList() == null) {
+				mListView.setRefreshFail("加载失败");
+				return;
+			}
 			// 加载成功
 			mListView.setRefreshSuccess("加载成功");
 			// After a refresh, load-more stays enabled only while the job reports more pages.
