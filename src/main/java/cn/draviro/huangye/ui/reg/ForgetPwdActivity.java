@@ -58,6 +58,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(TIME);
         try{
             bus.unregister(this);
         }catch (Exception e){
@@ -100,7 +104,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     catcha = filterUnNumber(result);
                     // The daemon timer does not keep the process alive. Its first tick comes after
                     // 1000 ms, then one every 1000 ms.
-                    Timer timer = new Timer(true);
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    timer = new Timer(true);
                     task = new MyTimerTask();
                     timer.schedule(task, 1000, 1000);
                     // The button stays disabled until the handler has counted total ticks.
@@ -206,6 +213,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                         if (task != null) {
                             task.cancel();
                         }
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                        }
                         // Resetting to 0 lets the next code request count a full 60 seconds again.
                         time = 0;
                         task = null;
@@ -240,4 +251,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     private MyTimerTask task;
+
+    private Timer timer;
 }
