@@ -70,6 +70,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener, V
     private int time = 0;
     private int total = 60;   //验证码时间60秒
     private MyTimerTask task;
+    private Timer timer;
     private final int TIME = 1;
     private String mobile;
     private String password;
@@ -96,6 +97,10 @@ public class RegActivity extends BaseActivity implements View.OnClickListener, V
                         }
                         time = 0;
                         task = null;
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                        }
                         tvRegGetVerifyCode.setEnabled(true);
                     } else {
                         tvRegGetVerifyCode.setText(getRecTime(time));
@@ -138,6 +143,11 @@ public class RegActivity extends BaseActivity implements View.OnClickListener, V
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(TIME);
         try {
             bus.unregister(this);
         } catch (Exception e) {
@@ -198,7 +208,10 @@ public class RegActivity extends BaseActivity implements View.OnClickListener, V
             // A daemon timer does not keep the process alive. The first tick comes after 1 s, then
             // one every 1 s. The button stays disabled until the countdown ends, which blocks
             // repeat requests.
-            Timer timer = new Timer(true);
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer(true);
             task = new MyTimerTask();
             timer.schedule(task, 1000, 1000);
             tvRegGetVerifyCode.setEnabled(false);
@@ -390,7 +403,11 @@ public class RegActivity extends BaseActivity implements View.OnClickListener, V
                 }
                 if (!RegActivity.this.isFinishing()) {
                 }
-                jumpView(account);
+                RegActivity.this.runOnUiThread(new Runnable() {
+                    public void run() {
+                        jumpView(account);
+                    }
+                });
 
 
             }
@@ -403,7 +420,13 @@ public class RegActivity extends BaseActivity implements View.OnClickListener, V
             @Override
             public void onError(int code, String message) {
 
-                Log.i("devtag", message);
+                Log.i("devtag", "chat login error " + code + ": " + message);
+                RegActivity.this.runOnUiThread(new Runnable() {
+                    public void run() {
+                        hideProgressDialog();
+                        ToastUtils.show(RegActivity.this, R.string.login_chat_fail);
+                    }
+                });
             }
         });
     }
