@@ -60,6 +60,7 @@ public class PhotoViewPager extends ViewPager {
 
 			@Override
 			public void onPageSelected(int position) {
+				previousPosition = position;
 				if (mOnPageEdgeListener != null) {
 					mOnPageEdgeListener.onPageSelected(position);
 				}
@@ -92,8 +93,8 @@ public class PhotoViewPager extends ViewPager {
 				float velocityY) {
 			if (mOnPageEdgeListener != null) {
 				if (previousPosition >= 0) {
-					// This fires for a fling in any direction. previousPosition is set only in
-					// init, so the reported value is that start position plus one.
+					// This fires for a fling in any direction. previousPosition follows the
+					// selected page, so the reported value is that page plus one.
 					mOnPageEdgeListener.onPageChange(previousPosition + 1);
 				}
 			}
