@@ -87,6 +87,7 @@ public class HeaderBar extends RelativeLayout implements View.OnClickListener {
 		// 1 is the title.
 		status = a.getInt(0, -1);
 		headTitle = a.getString(1);
+		a.recycle();
 
 		layoutInflater = LayoutInflater.from(context);
 		// It is inflated without a parent, so the root's XML layout params are lost. The explicit
@@ -104,6 +105,7 @@ public class HeaderBar extends RelativeLayout implements View.OnClickListener {
 		buttonLeft = (LinearLayout) header_bar_layout.findViewById(R.id.footer_bar_left);
 		buttonRight = (LinearLayout) header_bar_layout.findViewById(R.id.footer_bar_right);
 		header_bar_center = (TextView) header_bar_layout.findViewById(R.id.footer_bar_center);
+		if (headTitle != null) header_bar_center.setText(headTitle);
 
 		int main_header_bg_height = (int) getResources().getDimension(R.dimen.main_header_bg_height);
 		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, main_header_bg_height);
