@@ -122,9 +122,12 @@ public class FetchSubmitVerifyInfoJob extends BaseJob {
             f.delete();
         }
         FileOutputStream out = new FileOutputStream(f);
-        bm.compress(picName.endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
-        out.flush();
-        out.close();
+        try {
+            bm.compress(picName.endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
         Log.i("vita","已经保存");
     }
 
