@@ -235,6 +235,10 @@ public class BussinessFragment extends BaseFragment implements
 		// Runs for every event, including FAILURE and a null event. After a refresh, load-more is
 		// re-enabled unless the job reports the last page.
 		if(isDropDown){
+			if(event == null || event.getServiceList() == null){
+				listView.setRefreshFail("加载失败");
+				return;
+			}
     		listView.setRefreshSuccess("加载成功"); // 通知加载成功
     		if(fetchServiceSelectJob.isLastPage()){
     			listView.stopLoadMore();

@@ -252,6 +252,11 @@ public class TaDynamicListActivity extends BaseActivity implements ZrcListView.O
 		// reports the last page.
 		if(isDropDown)
 		{
+			if(event == null || event.getServiceList() == null)
+			{
+				mListView.setRefreshFail("加载失败");
+				return;
+			}
 			mListView.setRefreshSuccess("加载成功");
 			if(fetchServiceSelectJob.isLastPage())
 			{
