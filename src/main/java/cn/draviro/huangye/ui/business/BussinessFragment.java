@@ -247,6 +247,9 @@ public class BussinessFragment extends BaseFragment implements
     		}
     	}else{
     		listView.setLoadMoreSuccess();
+    		if(fetchServiceSelectJob.isLastPage()){
+    		    listView.stopLoadMore();
+    		}
     	}
 	}
 

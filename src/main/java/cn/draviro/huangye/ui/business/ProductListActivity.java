@@ -293,6 +293,10 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 		else
 		{
 			listView.setLoadMoreSuccess();
+			if(fetchServiceSelectJob.isLastPage())
+			{
+				listView.stopLoadMore();
+			}
 		}
 
 	}

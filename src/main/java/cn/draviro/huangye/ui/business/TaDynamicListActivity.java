@@ -270,6 +270,10 @@ public class TaDynamicListActivity extends BaseActivity implements ZrcListView.O
 		else
 		{
 			mListView.setLoadMoreSuccess();
+			if(fetchServiceSelectJob.isLastPage())
+			{
+				mListView.stopLoadMore();
+			}
 		}
 	}
 

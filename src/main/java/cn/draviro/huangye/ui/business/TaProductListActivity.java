@@ -228,6 +228,9 @@ public class TaProductListActivity extends BaseActivity implements OnChartValueS
             }
         }else{
             listView.setLoadMoreSuccess();
+            if(fetchServiceSelectJob.isLastPage()){
+                listView.stopLoadMore();
+            }
         }
     }
 

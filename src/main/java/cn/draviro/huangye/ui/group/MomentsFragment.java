@@ -181,6 +181,9 @@ public class MomentsFragment extends BaseFragment implements OnClickServiceListe
 			}
 		} else {
 			mListView.setLoadMoreSuccess();
+			if (fetchServiceSelectJob.isLastPage()) {
+				mListView.stopLoadMore();
+			}
 		}
 	}
 

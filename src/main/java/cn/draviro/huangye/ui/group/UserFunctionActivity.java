@@ -335,6 +335,9 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             listView.setLoadMoreSuccess();
+            if ((type==2 && fetchUserFriendJob.isLastPage()) || (type==0 && fetchSearchRecomuserListJob.isLastPage())) {
+                listView.stopLoadMore();
+            }
         }
     }
 

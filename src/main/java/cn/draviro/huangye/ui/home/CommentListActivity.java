@@ -311,6 +311,9 @@ public class CommentListActivity extends BaseActivity implements CommentAdapter.
 
 		} else {
 			mListView.setLoadMoreSuccess();
+			if (fetchCommentListJob.isLastPage()) {
+				mListView.stopLoadMore();
+			}
 		}
 	}
 

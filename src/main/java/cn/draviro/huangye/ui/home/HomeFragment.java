@@ -312,6 +312,9 @@ public class HomeFragment extends BaseFragment implements HeaderCustomClickListe
             }
         } else {
             mListView.setLoadMoreSuccess();
+            if (fetchServiceSelectJob.isLastPage()) {
+                mListView.stopLoadMore();
+            }
         }
 
     }

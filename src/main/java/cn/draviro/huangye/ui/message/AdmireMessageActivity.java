@@ -258,6 +258,9 @@ public class AdmireMessageActivity extends BaseActivity implements View.OnClickL
 			}
 		} else {
 			listView.setLoadMoreSuccess();
+			if (fetchAdmireShareForwardJob.isLastPage()) {
+				listView.stopLoadMore();
+			}
 		}
 	}
 

@@ -188,6 +188,9 @@ public class CommentMessageListActivity extends BaseActivity implements ZrcListV
             }
         } else {
             listView.setLoadMoreSuccess();
+            if (fetchCommentListJob.isLastPage()) {
+                listView.stopLoadMore();
+            }
         }
     }
 

@@ -212,6 +212,9 @@ public class MyDynamicActivity extends BaseActivity implements ZrcListView.OnIte
 			}
 		} else {
 			mListView.setLoadMoreSuccess();
+			if(fetchServiceSelectJob.isLastPage()) {
+				mListView.stopLoadMore();
+			}
 		}
 		
 	}

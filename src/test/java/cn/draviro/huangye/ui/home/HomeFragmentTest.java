@@ -25,7 +25,9 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubs.api.Store;
 import zrc.widget.ZrcListView;
@@ -64,6 +66,15 @@ public class HomeFragmentTest extends AppTestBase {
         list.setSelection(9);
         waitFor("second page", () -> list.getAdapter().getCount() > 10);
         assertTrue(contents(list.getAdapter()).contains("首页动态1"));
+        // Scrolling on to the end loads each post once.
+        for (int i = 0; i < 3; i++) {
+            list.setSelection(list.getAdapter().getCount() - 1);
+            settle(500);
+        }
+        Set<String> ids = new HashSet<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertTrue(ids.add(((Service) list.getAdapter().getItem(i)).getServiceId()));
+        }
     }
 
     /** Runs the main loop past the screen's delayed refresh. */

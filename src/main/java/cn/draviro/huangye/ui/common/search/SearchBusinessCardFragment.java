@@ -234,6 +234,9 @@ public class SearchBusinessCardFragment extends BaseFragment implements ZrcListV
 
         }else{
             mListView.setLoadMoreSuccess();
+            if(fetchSearchRecomuserListJob.isLastPage()){
+                mListView.stopLoadMore();
+            }
         }
 
     }

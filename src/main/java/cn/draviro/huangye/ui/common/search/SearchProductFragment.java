@@ -233,6 +233,9 @@ public class SearchProductFragment extends BaseFragment implements ZrcListView.O
 
         }else{
             mListView.setLoadMoreSuccess();
+            if(fetchServiceSelectJob.isLastPage()){
+                mListView.stopLoadMore();
+            }
         }
     }
 

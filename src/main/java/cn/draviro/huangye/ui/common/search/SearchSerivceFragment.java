@@ -214,6 +214,9 @@ public class SearchSerivceFragment extends BaseFragment implements
 
 		} else {
 			mListView.setLoadMoreSuccess();
+			if (fetchServiceSelectJob.isLastPage()) {
+				mListView.stopLoadMore();
+			}
 		}
 	}
 
