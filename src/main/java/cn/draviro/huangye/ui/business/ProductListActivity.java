@@ -405,7 +405,8 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 
 			// Only a successful result touches the list; the position from the event indexes
 			// serviceList.
-			if(result)
+			if(result && position != -1 && position < serviceList.size()
+					&& serviceList.get(position).getServiceId().equals(event.getServiceId()))
 			{
 				Service service = serviceList.get(position);
 				if(aticlesOperationType == AticlesOperationType.Collect)

@@ -309,7 +309,8 @@ public class TaProductListActivity extends BaseActivity implements OnChartValueS
             String serviceId = event.getServiceId();
 
             if (result) {
-              if(position!=-1){
+              if(position!=-1 && position<serviceList.size()
+                      && serviceList.get(position).getServiceId().equals(serviceId)){
                   Service service=serviceList.get(position);
                   if (aticlesOperationType == AticlesOperationType.Collect) {
                       // The collect count is stored as a decimal string. This adds one to it, so

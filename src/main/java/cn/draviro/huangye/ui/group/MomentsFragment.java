@@ -232,7 +232,8 @@ public class MomentsFragment extends BaseFragment implements OnClickServiceListe
 			event.getServiceId();
 			// Position -1 marks a job with no list row to update, such as the read report sent
 			// from onItemClick.
-			if (result && position != -1) {
+			if (result && position != -1 && position < serviceArrayList.size()
+					&& serviceArrayList.get(position).getServiceId().equals(event.getServiceId())) {
 				Service service = serviceArrayList.get(position);
 				if (aticlesOperationType == AticlesOperationType.Admire) {
 					// Counters are stored as strings, so "12" becomes "13"; a non-numeric value

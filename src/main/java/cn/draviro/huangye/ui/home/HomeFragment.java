@@ -349,7 +349,8 @@ public class HomeFragment extends BaseFragment implements HeaderCustomClickListe
             int position = event.getPosition();
             AticlesOperationType aticlesOperationType = event.getAticlesOperationType();
             String serviceId = event.getServiceId();
-            if (isSuccess && position != -1) {
+            if (isSuccess && position != -1 && position < serviceArrayList.size()
+                    && serviceArrayList.get(position).getServiceId().equals(serviceId)) {
                 Service service = serviceArrayList.get(position);
                 if (aticlesOperationType == AticlesOperationType.Admire) {
                     // The counters are kept as decimal strings. The value is parsed, incremented

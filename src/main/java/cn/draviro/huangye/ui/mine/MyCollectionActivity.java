@@ -182,9 +182,10 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 			int position = event.getPosition();
 			AticlesOperationType aticlesOperationType = event.getAticlesOperationType();
 			String serviceId = event.getServiceId();
-			if(result){
-				// The position carried by the event indexes collectList directly. A position
-				// outside the list throws.
+			if(result && position >= 0 && position < collectList.size()
+					&& collectList.get(position).getServiceId().equals(serviceId)){
+				// The position carried by the event indexes collectList and must still hold the
+				// same post.
 				MyCollect myCollect = collectList.get(position);
 				if(aticlesOperationType == AticlesOperationType.Collect){
 					// The local record is deleted by service id before the row leaves the list.

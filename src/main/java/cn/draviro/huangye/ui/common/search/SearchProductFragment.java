@@ -268,7 +268,8 @@ public class SearchProductFragment extends BaseFragment implements ZrcListView.O
 
             // A result is applied only when it succeeded and names a row, since -1 means no row.
             // position indexes serviceList, which is the list handed to the adapter in setAdapter.
-            if (result && position != -1) {
+            if (result && position != -1 && position < serviceList.size()
+                    && serviceList.get(position).getServiceId().equals(serviceId)) {
                 Service s = serviceList.get(position);
                 if (aticlesOperationType == AticlesOperationType.Collect) {
                     // getCollectTime must hold a decimal integer string, or parseInt throws. For
