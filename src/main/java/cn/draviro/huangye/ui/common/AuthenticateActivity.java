@@ -73,6 +73,9 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void localOnCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.layout_authenticate);
+		if (savedInstanceState != null) {
+			PHOTO_NAME = savedInstanceState.getString("photo_name");
+		}
 		Account account = accoutModel.getLastModel();
 		if(account!=null){
 			userId = account.getUserId();
@@ -355,4 +358,10 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 	/******************************************End************************************************/
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photo_name", PHOTO_NAME);
+	}
 }

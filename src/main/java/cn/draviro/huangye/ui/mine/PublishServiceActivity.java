@@ -85,8 +85,13 @@ public class PublishServiceActivity extends BaseActivity implements AdapterView.
         // service_is_add, so that one is added.
         serviceInputType = isAdd || Strings.isEmpty(serviceId) ? ServiceInputType.ADD : ServiceInputType.EDIT;
         imageNum = userTypeRightsManager.getServiceImgNumer();
-        Bimp.tempSelectBitmap.clear();
-        Bimp.tempCopperBitmap.clear();
+        // The picked images and the camera's file name survive a recreation of the screen.
+        if (savedInstanceState == null) {
+            Bimp.tempSelectBitmap.clear();
+            Bimp.tempCopperBitmap.clear();
+        } else {
+            photoName = savedInstanceState.getString("photo_name");
+        }
         try {
             bus.register(this);
         } catch (Exception e) {
@@ -106,12 +111,20 @@ public class PublishServiceActivity extends BaseActivity implements AdapterView.
     protected void onDestroy() {
         super.onDestroy();
         new PublicWay().setNum(9);
-        Bimp.tempSelectBitmap.clear();
+        if (isFinishing()) {
+            Bimp.tempSelectBitmap.clear();
+        }
         try {
             bus.unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_name", photoName);
     }
 
     @Override
