@@ -141,7 +141,7 @@ public class MainService extends Service {
             //启动登陆界面
             @Override
             public void onError(final int code, final String message) {
-                Log.i("vita", message);
+                Log.i("vita", "chat login error " + code + ": " + message);
 
                 hideProgressDialog();
 
