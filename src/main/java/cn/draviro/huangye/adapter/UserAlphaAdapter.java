@@ -248,7 +248,7 @@ public class UserAlphaAdapter extends BaseAdapter implements Filterable {
                 // hidden.
                 if (previewStr != currentStr) {
                     holder.alpha.setVisibility(View.VISIBLE);
-                    holder.alpha.setText(new String(currentStr + "").toUpperCase());
+                    holder.alpha.setText(String.valueOf(currentStr).toUpperCase());
                 } else {
                     holder.alpha.setVisibility(View.GONE);
                 }

@@ -115,8 +115,7 @@ public class PhotoViewPager extends ViewPager {
 	private View getCurrentView() {
 		// This only matches pages tagged with the boxed Integer position; otherwise it returns
 		// null.
-		View test = findViewWithTag(getCurrentItem());
-		return test;
+		return findViewWithTag(getCurrentItem());
 	}
 
 	private View getImageViewFromCurView(View view) {

@@ -40,7 +40,6 @@ import cn.draviro.huangye.vo.FriendStatusVo;
 
 import com.easemob.chatuidemo.activity.ChatActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -269,7 +268,7 @@ public class BusinessCardActivity extends BaseActivity implements View.OnClickLi
     private void showGallery(List<ServiceImg> imgList, int position) {
         Intent intent = new Intent(this, ImgGalleryActivity.class);
         intent.putExtra("position", position);
-        intent.putExtra("list", (Serializable) new ArrayList<ServiceImg>(imgList));
+        intent.putExtra("list", new ArrayList<ServiceImg>(imgList));
         startActivity(intent);
     }
 

@@ -418,7 +418,7 @@ public class BussinessFragment extends BaseFragment implements
 					.getAticlesOperationType();
 			String serviceId = event.getServiceId();
 			// position is the row index at request time, looked up in the current list.
-			if (result == true && position != -1 && position < serviceList.size()
+			if (result && position != -1 && position < serviceList.size()
 					&& serviceId != null
 					&& serviceId.equals(serviceList.get(position).getServiceId())) {
 				Service service = serviceList.get(position);

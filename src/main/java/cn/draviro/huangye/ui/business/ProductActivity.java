@@ -69,7 +69,6 @@ import cn.draviro.huangye.view.upload.PublicWay;
 import de.greenrobot.dao.query.LazyList;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -328,7 +327,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     public void onClick(View v) {
                         Intent intent = new Intent(ProductActivity.this, ImgGalleryActivity.class);
                         intent.putExtra("position", position);
-                        intent.putExtra("list", (Serializable) new ArrayList<ServiceImg>(imgList));
+                        intent.putExtra("list", new ArrayList<ServiceImg>(imgList));
                         startActivity(intent);
                     }
                 });

@@ -401,8 +401,6 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 
 			AticlesOperationType aticlesOperationType = event.getAticlesOperationType();
 
-			event.getServiceId();
-
 			// Only a successful result touches the list; the position from the event indexes
 			// serviceList.
 			if(result && position != -1 && position < serviceList.size()

@@ -135,18 +135,13 @@ public class ContactsFragment extends BaseFragment {
     }
 
     private long getLastUpdateTime() {
-        long time = HuangYeData.getContactsTime();
-        return time;
+        return HuangYeData.getContactsTime();
     }
 
     @Override
     public void onResume() {
         // The address list is refetched each time the fragment resumes.
         addJob();
-        if (mListView != null) {
-            mListView.findFocus();
-            mListView.getFocusedChild();
-        }
         super.onResume();
     }
 
@@ -277,7 +272,6 @@ public class ContactsFragment extends BaseFragment {
                 }else{
                     List<User> userList = userAlphaAdapter.getData();
                     User user  = userList.get(position-functionMap.size());
-                    user.setUserId((user.getUserId()));
                     Intent intent = new Intent(getActivity(),BusinessCardActivity.class);
                     intent.putExtra("user", user);
                     intent.putExtra("is_show_own_operator",true);

@@ -191,7 +191,6 @@ public class MomentsFragment extends BaseFragment implements OnClickServiceListe
 		if (event != null && event.getResult() != null) {
 			FriendStatusVo result = event.getResult();
 			int position = event.getPosition();
-			event.getTargetId();
 			if (result != null && position != -1) {
 				// Position indexes serviceArrayList, and every post by the same user as the one at
 				// that position gets the new friend status, not only the tapped post.
@@ -229,7 +228,6 @@ public class MomentsFragment extends BaseFragment implements OnClickServiceListe
 			int position = event.getPosition();
 			AticlesOperationType aticlesOperationType = event
 					.getAticlesOperationType();
-			event.getServiceId();
 			// Position -1 marks a job with no list row to update, such as the read report sent
 			// from onItemClick.
 			if (result && position != -1 && position < serviceArrayList.size()
@@ -391,8 +389,7 @@ public class MomentsFragment extends BaseFragment implements OnClickServiceListe
 	}
 
 	private long getMomentTime() {
-		long momentsTime = HuangYeData.getMomentsRefreshTime();
-		return momentsTime;
+		return HuangYeData.getMomentsRefreshTime();
 	}
 
 	@Override

@@ -79,8 +79,7 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
      * 上次保存的新朋友刷新时间
      */
     private long getRefreshTime() {
-        long time = HuangYeData.getNewFriendTime();
-        return time;
+        return HuangYeData.getNewFriendTime();
     }
 
     @Override
@@ -349,7 +348,6 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onItemClick(ZrcListView parent, View view, int position, long id) {
         User user = userAlphaAdapter.getItem(position);
-        user.setUserId(user.getUserId());
         Intent intent = new Intent(this, BusinessCardActivity.class);
         intent.putExtra("user", user);
         startActivity(intent);

@@ -254,11 +254,8 @@ public class CommentListActivity extends BaseActivity implements CommentAdapter.
 	 */
 	public void onEventMainThread(GetClickCommentEvent ev) {
 		if (ev != null && ev.getResult()) {
-			boolean result = ev.getResult();
-			if (result) {
-				mListView.setSelection(0);
-				mListView.refresh();
-			}
+			mListView.setSelection(0);
+			mListView.refresh();
 		}
 	}
 

@@ -672,9 +672,7 @@ public class HomeFragment extends BaseFragment implements HeaderCustomClickListe
 
 
     private long getRefreshTime() {
-        long refreshTime = HuangYeData.getHomeRefreshTime();
-
-        return refreshTime;
+        return HuangYeData.getHomeRefreshTime();
     }
 
     @Override
@@ -715,7 +713,6 @@ public class HomeFragment extends BaseFragment implements HeaderCustomClickListe
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
     }
 
     private void showServiceDialog() {

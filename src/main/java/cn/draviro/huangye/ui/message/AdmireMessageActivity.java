@@ -135,8 +135,7 @@ public class AdmireMessageActivity extends BaseActivity implements View.OnClickL
 	 * Returns the time stored by saveMyAdmireTime after each POSTED result.
 	 */
 	private long getRefreshTime() {
-		long addTime = HuangYeData.getMyAdmireTime();
-		return addTime;
+		return HuangYeData.getMyAdmireTime();
 	}
 
 	@Override

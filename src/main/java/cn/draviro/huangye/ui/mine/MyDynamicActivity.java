@@ -253,10 +253,6 @@ public class MyDynamicActivity extends BaseActivity implements ZrcListView.OnIte
 		if (data != null) {
 			Bundle bundle = data.getExtras();
 			if (bundle != null) {
-				@SuppressWarnings("unused")
-				String inputTypeTemp = bundle.getString("service_input_type");
-				@SuppressWarnings("unused")
-				String typeTemp = bundle.getString("service_type");
 				mListView.refresh();
 			}
 		}

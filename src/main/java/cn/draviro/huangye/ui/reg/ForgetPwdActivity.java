@@ -100,8 +100,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         if(event != null){
             if(event.getResult() != null) {
                 if (event.getForgetPwdType() == ForgetPwdType.SEND_MSG) {
-                    String result = event.getResult();
-                    catcha = filterUnNumber(result);
+                    catcha = filterUnNumber(event.getResult());
                     // The daemon timer does not keep the process alive. Its first tick comes after
                     // 1000 ms, then one every 1000 ms.
                     if (timer != null) {

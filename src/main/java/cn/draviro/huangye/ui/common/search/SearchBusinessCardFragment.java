@@ -275,9 +275,7 @@ public class SearchBusinessCardFragment extends BaseFragment implements ZrcListV
     public void onItemClick(ZrcListView parent, View view, int position, long id) {
         if (userAlphaAdapter != null && userAlphaAdapter.getData() != null) {
               List<User> list = userAlphaAdapter.getData();
-                User u=null;
-                u = list.get(position);
-                u.setUserId(u.getUserId());
+                User u = list.get(position);
 
                 Intent intent = new Intent(getActivity(), BusinessCardActivity.class);
                 intent.putExtra("user", u);

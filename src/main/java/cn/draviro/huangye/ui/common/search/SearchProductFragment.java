@@ -286,10 +286,9 @@ public class SearchProductFragment extends BaseFragment implements ZrcListView.O
 
     @Override
     public void onItemClick(ZrcListView parent, View view, int position, long id) {
-        Service s=null;
         // This reads serviceList rather than the adapter's data. The null check covers an empty
         // slot, but a position outside the list throws.
-        s=serviceList.get(position);
+        Service s = serviceList.get(position);
 
         if(s!=null){
             Intent intent = new Intent(getActivity(), ProductActivity.class);

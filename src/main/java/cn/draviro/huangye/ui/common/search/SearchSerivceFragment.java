@@ -159,8 +159,7 @@ public class SearchSerivceFragment extends BaseFragment implements
 	 */
 	public void onEventMainThread(GetSearchServiceSelectEvent event) {
 		if (event != null && event.getServiceList() != null) {
-			List<Service> list = new ArrayList<Service>();
-			list = event.getServiceList();
+			List<Service> list = event.getServiceList();
 			EventType type = event.getEventType();
 			if (type.equals(EventType.POSTING)) {
 				// An empty or missing POSTING list is ignored, so the items already shown stay on
