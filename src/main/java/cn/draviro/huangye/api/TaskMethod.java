@@ -175,7 +175,6 @@ public enum TaskMethod {
     }
     
     public Response newRequest(RequestBody body) throws Exception {
-        Response response = null;
         switch (this) {
         
         case API_GET_SYSTEM_CONFIG:
@@ -233,6 +232,6 @@ public enum TaskMethod {
 		case API_POST_USER_MULTIUSERINFO:
             return APIService.runAPIPost(UrlHelper.getUri(this),body);
         }
-        return response;
+        return null;
     }
 }

@@ -305,7 +305,7 @@ public class FetchAdmireShareForwardJob extends BaseJob {
                     if(isStatistics){
                         if(lists!=null && lists.getPage()!=null){
                             Page page = lists.getPage();
-                            AppStatic.admireUnReadCount = lists.getPage().getCount();
+                            AppStatic.admireUnReadCount = page.getCount();
                             bus.post(new StatisticsEvent(MessageStatisticsType.Admire, false));
                         }
                     } else {
@@ -318,9 +318,7 @@ public class FetchAdmireShareForwardJob extends BaseJob {
                                 }
         
                                 List<Admire> admireList = lists.getData();
-                                Admire admire ;
-                                for (Admire av : admireList) {
-                                    admire = av;
+                                for (Admire admire : admireList) {
                                     // Each item is tagged with module so the cache can be loaded
                                     // and deleted per module.
                                     admire.setModule(module);

@@ -241,9 +241,6 @@ public class FetchCommentListJob extends BaseJob {
                                 messageModel.insertOrReplaceComment(chat);
                             }
                         }
-                        if(currentPage == 1) {
-                            
-                        }
 
                         Page pages = resultList.getPage();
                         if (pages != null) {
@@ -252,7 +249,7 @@ public class FetchCommentListJob extends BaseJob {
                         }
 
                         // REFRESH for page 1, LOAD_MORE otherwise.
-                        bus.post(new GetCommentListEvent(EventType.POSTED, currentPage==1?LoadingState.REFRESH:LoadingState.LOAD_MORE, resultList != null ? resultList.getData() : null));
+                        bus.post(new GetCommentListEvent(EventType.POSTED, currentPage==1?LoadingState.REFRESH:LoadingState.LOAD_MORE, resultList.getData()));
                     }
                 }
 

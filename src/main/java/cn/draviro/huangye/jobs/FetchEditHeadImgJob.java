@@ -10,7 +10,6 @@ import cn.draviro.huangye.base.BaseJob;
 import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.event.user.GetEditHeadImgEvent;
 import cn.draviro.huangye.exception.AppException;
-import cn.draviro.huangye.utils.BitmapUtils;
 import cn.draviro.huangye.view.upload.ImageItem;
 
 import com.path.android.jobqueue.Params;
@@ -69,7 +68,6 @@ public class FetchEditHeadImgJob extends BaseJob {
 				RequestBody requestBodys;
 				MultipartBuilder builder = new MultipartBuilder();
 				builder.type(MultipartBuilder.FORM);
-				new BitmapUtils();
 				// The name is the last path segment. For example, "/sd/pic/face.png" gives
 				// "face.png". A path of "/" splits to an empty array, leaving the name "" and the
 				// type JPEG.

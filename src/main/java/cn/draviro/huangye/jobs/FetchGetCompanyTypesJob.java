@@ -72,12 +72,6 @@ public class FetchGetCompanyTypesJob extends BaseJob {
 					companyTypesModel.deleteModelList();
 					companyTypesModel.insertOrReplaceAll(result);
 				}
-				MAIN_THREAD.post(new Runnable() {
-					@Override
-					public void run() {
-
-					}
-				});
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

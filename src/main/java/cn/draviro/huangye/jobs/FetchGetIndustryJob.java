@@ -113,8 +113,7 @@ public class FetchGetIndustryJob extends BaseJob {
 				if (null != industry) {
 					// A child industry whose key is already cached returns here without a POSTED
 					// event, so listeners keep the cached list posted by onAdded.
-					boolean r = simpleCacheStrategy.operate("industryId" + industry.getIndustryId());
-					if (r) {
+					if (simpleCacheStrategy.operate("industryId" + industry.getIndustryId())) {
 						//已经加载过该行业 返回
 						return;
 					}

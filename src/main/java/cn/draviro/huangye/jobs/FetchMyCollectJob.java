@@ -82,7 +82,7 @@ public class FetchMyCollectJob extends BaseJob {
             throw e;
         }
         // A null payload signals that the refresh produced no list.
-        bus.post(new GetMyCollectEvent(EventType.POSTED, LoadingState.REFRESH, result == null ? null : result));
+        bus.post(new GetMyCollectEvent(EventType.POSTED, LoadingState.REFRESH, result));
     }
 
     @Override

@@ -102,7 +102,7 @@ public class FetchMyProductJob extends BaseJob {
             throw e;
         }
         // Null tells subscribers the refresh produced nothing.
-        bus.post(new GetMyProductEvent(EventType.POSTED, LoadingState.REFRESH, result == null ? null : result));
+        bus.post(new GetMyProductEvent(EventType.POSTED, LoadingState.REFRESH, result));
     }
 
     @Override

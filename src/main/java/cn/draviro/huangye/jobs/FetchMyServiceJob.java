@@ -111,7 +111,7 @@ public class FetchMyServiceJob extends BaseJob {
 			throw e;
 		}
 		bus.post(new GetMyServiceEvent(EventType.POSTED, LoadingState.REFRESH,
-				result != null ? result : null));
+				result));
 	}
 
 	@Override

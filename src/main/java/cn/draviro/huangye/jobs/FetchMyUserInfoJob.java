@@ -179,7 +179,7 @@ public class FetchMyUserInfoJob extends BaseJob {
 		}
 		// Posted with null after a failed fetch. No event is posted when a newer job made this one
 		// skip.
-		bus.post(new GetMyUserEvent(result != null ? result : null));
+		bus.post(new GetMyUserEvent(result));
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class FetchSendFeedbackJob extends BaseJob {
 
     @Override
     protected void onCancel() {
-        bus.post(new GetSentFeedbackEvent((Boolean) null));
+        bus.post(new GetSentFeedbackEvent(null));
     }
 
     @Override

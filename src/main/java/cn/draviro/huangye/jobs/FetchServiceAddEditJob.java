@@ -313,8 +313,6 @@ public class FetchServiceAddEditJob extends BaseJob {
                         dir.mkdir();
                     }
 
-                    new BitmapUtils();
-
                     // A name without a known image extension gets ".jpg" on both the saved file
                     // and the sent file name. For example, "pic" becomes "pic.jpg". The media type
                     // chosen above is kept.

@@ -261,15 +261,13 @@ public class FetchServiceSelectJob extends BaseJob {
 
                 result = (ResultList<Service>) simpleJsonFactory.getModel(body, ReturnType.ServiceSelect, httpResultCode);
                 if (result != null) {
-                	List<Service> serviceList = (List<Service>) result.getData();
+                	List<Service> serviceList = result.getData();
                 	for(Service service : serviceList){
                 		// Each returned service is tagged with the isFriend value this request
                 		// used.
                 		service.setIsFriend(this.isFriend);
                 	}
                 	
-                	if (this.currentPage == 1) {
-                	}
                     Page page = result.getPage();
                     // A response without a page keeps the previous maxPage.
                     if(page != null)

@@ -192,7 +192,7 @@ public class FetchSysMessageJob extends BaseJob {
                 }
                 
                 if (result != null) {
-                	List<SystemMessage> systemMessageList = (List<SystemMessage>) result.getData();
+                	List<SystemMessage> systemMessageList = result.getData();
                 	Page page = result.getPage();
                 	messageModel.insertOrReplaceAll(systemMessageList);
                 	// A response without a page keeps the previous maxPage.

@@ -69,11 +69,6 @@ public class FetchSystemConfigJob extends BaseJob {
                 if(systemConfig!=null){
                     systemConfigModel.insertOrReplace(systemConfig);
                 }
-                MAIN_THREAD.post(new Runnable() {
-                    @Override
-                    public void run() {
-                    }
-                });
             }
         }catch (final Exception e){
 

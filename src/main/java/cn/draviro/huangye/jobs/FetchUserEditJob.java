@@ -164,7 +164,7 @@ public class FetchUserEditJob extends BaseJob {
 
     @Override
     protected void onCancel() {
-        bus.post(new GetEditUserEvent((Account) null));
+        bus.post(new GetEditUserEvent(null));
     }
 
     /**

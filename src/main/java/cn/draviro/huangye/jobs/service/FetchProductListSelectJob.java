@@ -316,9 +316,6 @@ public class FetchProductListSelectJob extends BaseJob
                         service.setIsFriend(isFriend);
                     }
 
-                    if (currentPage == 1){
-                    }
-
                     Page vitaPage = resultList.getPage();
                     // maxPage changes only when the response carries page information. Otherwise
                     // the earlier value is kept.

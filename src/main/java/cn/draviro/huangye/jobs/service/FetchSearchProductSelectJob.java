@@ -330,9 +330,6 @@ public class FetchSearchProductSelectJob extends BaseJob
                         service.setIsFriend(isFriend);
                     }
 
-                    if (currentPage == 1){
-                    }
-
                     Page vitaPage = resultList.getPage();
                     // maxPage changes only when the response carries page information. Otherwise
                     // the earlier value is kept.

@@ -307,9 +307,6 @@ public class FetchSearchServiceSelectJob extends BaseJob {
                         service.setIsFriend(IsFriend);
                     }
 
-                    if (currentPage == 1) {
-                    }
-
                     Page page = result.getPage();
                     // Without page info, the previous maxPage is kept.
                     if (page != null) {
