@@ -376,50 +376,43 @@ public class BaseModule {
         // getInstance() result. @Singleton is the only thing that keeps one JobManager, and so one
         // job queue, per graph. Without it, every injected field would get its own JobManager.
         // configureJobManager() runs once per construction.
-        JobManager jobManager = new JobManager(HuangYeApplication.getInstance(), HuangYeApplication.getInstance().configureJobManager());
-        return jobManager;
+        return new JobManager(HuangYeApplication.getInstance(), HuangYeApplication.getInstance().configureJobManager());
     }
 
     @Provides
     @Singleton
     LoginManager provideLoginManger() {
-        LoginManager loginManager = LoginManager.getInstance();
-        return loginManager;
+        return LoginManager.getInstance();
     }
 
     @Provides
     @Singleton
     ChatManager provideChatManager() {
-        ChatManager chatManager = ChatManager.getInstance(HuangYeApplication.getInstance());
-        return chatManager;
+        return ChatManager.getInstance(HuangYeApplication.getInstance());
     }
 
     @Provides
     @Singleton
     UserTypeRightsManager provideUserTypeRightsManager() {
-        UserTypeRightsManager userTypeRightsManager = UserTypeRightsManager.getInstance();
-        return userTypeRightsManager;
+        return UserTypeRightsManager.getInstance();
     }
 
     @Provides
     @Singleton
     AccountManager provideAccountManager() {
-        AccountManager accountManager = AccountManager.getInstance(HuangYeApplication.getInstance());
-        return accountManager;
+        return AccountManager.getInstance(HuangYeApplication.getInstance());
     }
 
     @Provides
     @Singleton
     SelectPicManager provideSelectPicManager() {
-        SelectPicManager selectPicManager = SelectPicManager.getAppManager();
-        return selectPicManager;
+        return SelectPicManager.getAppManager();
     }
 
     @Provides
     @Singleton
     AppManager provideAppManager() {
-        AppManager appManager = AppManager.getAppManager();
-        return appManager;
+        return AppManager.getAppManager();
     }
 
     @Provides
@@ -427,8 +420,7 @@ public class BaseModule {
     LocationManager provideLocationManager() {
         // Like the other context-taking managers, this passes the application object rather than
         // an activity. What it retains therefore lives as long as the process.
-        LocationManager locationManager = LocationManager.getInstance(HuangYeApplication.getInstance());
-        return locationManager;
+        return LocationManager.getInstance(HuangYeApplication.getInstance());
     }
 
     @Provides

@@ -28,18 +28,15 @@ public class DaoSessionProvider {
 
     private SQLiteDatabase getSQLiteDatabase(Context context) {
         DaoManager deMgr = getDaoManager(context);
-        SQLiteDatabase db = deMgr.getSQLiteDatabase(context);
-        return db;
+        return deMgr.getSQLiteDatabase(context);
     }
 
     private DaoManager getDaoManager(Context context) {
-        DaoManager deMgr = new DaoManager(context);
-        return deMgr;
+        return new DaoManager(context);
     }
 
     private DaoMaster getDaoMaster(Context context) {
-        DaoMaster daoMaster = new DaoMaster(getSQLiteDatabase(context));
-        return daoMaster;
+        return new DaoMaster(getSQLiteDatabase(context));
     }
 
     /**

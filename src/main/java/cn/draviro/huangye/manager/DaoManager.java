@@ -30,8 +30,7 @@ public class DaoManager {
                 checkSchemaVersion(pDb, pOldVersion);
             }
         };
-        SQLiteDatabase db = helper.getWritableDatabase();
-        return db;
+        return helper.getWritableDatabase();
     }
 
     private void checkSchemaVersion(SQLiteDatabase pDb, int pOldVersion) {

@@ -77,24 +77,21 @@ public class DeviceManager extends BaseManager{
      */
     public boolean isSettingMsgSound() {
         // Reads only the saved preference, not the live chat options.
-        boolean isSettingMsgSound = HXPreferenceUtils.getInstance().getSettingMsgSound();
-        return isSettingMsgSound;
+        return HXPreferenceUtils.getInstance().getSettingMsgSound();
     }
 
     /**
      * 是否设置聊天消息振动
      */
     public boolean isSettingMsgVibrate() {
-        boolean isSettingMsgVibrate = HXPreferenceUtils.getInstance().getSettingMsgVibrate();
-        return isSettingMsgVibrate;
+        return HXPreferenceUtils.getInstance().getSettingMsgVibrate();
     }
 
     /**
      * 是否设置聊天通知消息
      */
     public boolean isSettingMsgNotification() {
-        boolean isSettingMsgNotification = HXPreferenceUtils.getInstance().getSettingMsgNotification();
-        return isSettingMsgNotification;
+        return HXPreferenceUtils.getInstance().getSettingMsgNotification();
     }
 
     /**
@@ -119,15 +116,13 @@ public class DeviceManager extends BaseManager{
      * 当有人评论我时是否震动
      */
     public  boolean isPrivacyAllwoReviewShock(){
-        boolean isSettingMsgNotification = Config.isPrivacyAllwoReviewShock(context);
-        return isSettingMsgNotification;
+        return Config.isPrivacyAllwoReviewShock(context);
     }
     /**
      * 当有人评论我时是否有声音
      */
     public  boolean isPrivacyAllwoReviewVoice(){
-        boolean isSettingMsgNotification = Config.isPrivacyAllwoReviceVoice(context);
-        return isSettingMsgNotification;
+        return Config.isPrivacyAllwoReviceVoice(context);
     }
     /**
      * 设置当有人给我发送私信时消息震动
@@ -149,15 +144,13 @@ public class DeviceManager extends BaseManager{
      * 当有人给我发送私信时是否震动
      */
     public  boolean isPrivacyAllwoPrivateLetterShock(){
-        boolean isSettingMsgNotification = Config.isPrivacyAllwoPrivateLetterShock(context);
-        return isSettingMsgNotification;
+        return Config.isPrivacyAllwoPrivateLetterShock(context);
     }
     /**
      * 当有人给我发送私信时是否有声音
      */
     public  boolean isPrivacyAllwoPrivateLetterVoice(){
-        boolean isSettingMsgNotification = Config.isPrivacyAllwoPrivateLetterVoice(context);
-        return isSettingMsgNotification;
+        return Config.isPrivacyAllwoPrivateLetterVoice(context);
     }
 
     @Override

@@ -85,11 +85,10 @@ public class BusinessCardModel extends BaseModel implements IModel<BusinessCard>
     public BusinessCard getModelById(String id) {
         // Matches on UserId, not the primary key. Without limit(1), more than one card for a user
         // makes unique() throw.
-        BusinessCard businessCard =  businessCardDao
+        return businessCardDao
                 .queryBuilder()
                 .where(BusinessCardDao.Properties.UserId.eq(id))
                 .unique();
-        return businessCard;
     }
 
     @Override

@@ -61,13 +61,11 @@ public class CompanyTypesModel extends BaseModel implements IModel<CompanyTypes>
     public CompanyTypes getModelById(String id) {
         // limit(1) keeps unique() from throwing if CtypeId repeats; returns null when nothing
         // matches.
-        CompanyTypes companyTypes = companyTypesDao
+        return companyTypesDao
                 .queryBuilder()
                 .where(CompanyTypesDao.Properties.CtypeId.eq(id))
                 .limit(1)
                 .unique();
-
-        return companyTypes;
     }
 
     @Override

@@ -249,24 +249,21 @@ public class ServiceModel extends BaseModel implements IModel<Service> {
     }
 
     private List<Admire> getAdmireList(Service service) {
-        List<Admire> admireList = admireDao.queryBuilder()
+        return admireDao.queryBuilder()
                 .where(AdmireDao.Properties.ServiceId.eq(service.getServiceId()))
                 .list();
-        return admireList;
     }
 
     private List<ServiceImg> getServiceImgList(Service service) {
-        List<ServiceImg> serviceImgList = serviceImgDao.queryBuilder()
+        return serviceImgDao.queryBuilder()
                 .where(ServiceImgDao.Properties.ServiceId.eq(service.getServiceId()))
                 .list();
-        return serviceImgList;
     }
 
     private List<Comment> getCommentList(Service service) {
-        List<Comment> commentList = commentDao.queryBuilder()
+        return commentDao.queryBuilder()
                 .where(CommentDao.Properties.ServiceId.eq(service.getServiceId()))
                 .list();
-        return commentList;
     }
 
 

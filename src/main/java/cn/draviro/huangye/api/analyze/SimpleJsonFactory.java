@@ -80,126 +80,106 @@ public class SimpleJsonFactory extends JsonFactory {
 
     public User fromJsonUser(String json) throws AppException {
         IJsonParser<User> jsonParser = new JsonUserParser();
-        User user = jsonParser.parse(json, User.class);
-        return user;
+        return jsonParser.parse(json, User.class);
     }
 
     public Account fromJsonAccount(String json) throws AppException {
         IJsonParser<Account> jsonParser = new JsonAccountParser();
-        Account account = jsonParser.parse(json, Account.class);
-        return account;
+        return jsonParser.parse(json, Account.class);
     }
 
     public SystemConfig fromJsonSystemConfig(String json) throws AppException {
         IJsonParser<SystemConfig> jsonParser = new JsonSystemConfigParser();
-        SystemConfig systemConfig = jsonParser.parse(json, SystemConfig.class);
-        return systemConfig;
+        return jsonParser.parse(json, SystemConfig.class);
     }
 
     public CompanyTypes fromJsonCompanyTypes(String json) throws AppException {
         IJsonParser<CompanyTypes> jsonParser = new JsonCompanyTypesParser();
-        CompanyTypes companyTypes = jsonParser.parse(json, CompanyTypes.class);
-        return companyTypes;
+        return jsonParser.parse(json, CompanyTypes.class);
     }
 
     public Industry fromJsonIndustry(String json) throws AppException {
         IJsonParser<Industry> jsonParser = new JsonIndustryParser();
-        Industry industry = jsonParser.parse(json, Industry.class);
-        return industry;
+        return jsonParser.parse(json, Industry.class);
     }
 
     public Region fromJsonRegion(String json) throws AppException {
         IJsonParser<Region> jsonParser = new JsonRegionParser();
-        Region region = jsonParser.parse(json, Region.class);
-        return region;
+        return jsonParser.parse(json, Region.class);
     }
 
     public Service fromJsonService(String json) throws AppException {
         IJsonParser<Service> jsonParser = new JsonServiceParser();
-        Service service = jsonParser.parse(json, Service.class);
-        return service;
+        return jsonParser.parse(json, Service.class);
     }
 
     public MyService fromJsonMyService(String json) throws AppException {
         IJsonParser<MyService> jsonParser = new JsonMyServiceParser();
-        MyService Service = jsonParser.parse(json, MyService.class);
-        return Service;
+        return jsonParser.parse(json, MyService.class);
     }
 
     public Comment fromJsonComment(String json) throws AppException {
         IJsonParser<Comment> jsonParser = new JsonCommentParser();
-        Comment comment = jsonParser.parse(json, Comment.class);
-        return comment;
+        return jsonParser.parse(json, Comment.class);
     }
 
     public Read fromJsonRead(String json) throws AppException {
         IJsonParser<Read> jsonParser = new JsonReadParser();
-        Read read= jsonParser.parse(json, Read.class);
-        return read;
+        return jsonParser.parse(json, Read.class);
     }
 
     public MyProduct fromJsonMyProduct(String json) throws AppException {
         // Mode 0 of JsonProductParser must yield a MyProduct, because the result is cast. Any
         // other runtime type throws ClassCastException here.
         IJsonParser<IProduct> jsonParser = new JsonProductParser(0);
-        MyProduct product = (MyProduct) jsonParser.parse(json, IProduct.class);
-        return product;
+        return (MyProduct) jsonParser.parse(json, IProduct.class);
     }
 
     public Product fromJsonProduct(String json) throws AppException {
         // Mode 1 must yield a Product for the cast below. fromJsonMyProduct uses mode 0 for the
         // same entity interface.
         IJsonParser<IProduct> jsonParser = new JsonProductParser(1);
-        Product product = (Product) jsonParser.parse(json, IProduct.class);
-        return product;
+        return (Product) jsonParser.parse(json, IProduct.class);
     }
 
     public MyCollect fromJsonCollect(String json) throws AppException {
         IJsonParser<MyCollect> jsonParser = new JsonCollectParser();
-        MyCollect myCollect = jsonParser.parse(json, MyCollect.class);
-        return myCollect;
+        return jsonParser.parse(json, MyCollect.class);
     }
 
     public SystemMessage fromJsonSystemMessage(String json) throws AppException {
         IJsonParser<SystemMessage> jsonParser = new JsonSystemMessageParser();
-        SystemMessage systemMessage = jsonParser.parse(json, SystemMessage.class);
-        return systemMessage;
+        return jsonParser.parse(json, SystemMessage.class);
     }
 
     public BusinessCard fromJsonBusinessCard(String json) throws AppException {
         IJsonParser<BusinessCard> jsonParser = new JsonBusinessCardParser();
-        BusinessCard vo = jsonParser.parse(json, BusinessCard.class);
-        return vo;
+        return jsonParser.parse(json, BusinessCard.class);
     }
 
     public ReportType fromJsonReportType(String json) throws AppException {
         IJsonParser<ReportType> jsonParser = new JsonReportTypeParser();
-        ReportType reportType = jsonParser.parse(json, ReportType.class);
-        return reportType;
+        return jsonParser.parse(json, ReportType.class);
     }
 
     public Admire fromJsonAdmire(String json) throws AppException {
         IJsonParser<Admire> jsonParser = new JsonAdmireParser();
-        Admire admire = jsonParser.parse(json, Admire.class);
-        return admire;
+        return jsonParser.parse(json, Admire.class);
     }
 
     public OperateMode fromJsonOperateMode(String json) throws AppException {
         IJsonParser<OperateMode> jsonParser = new JsonOperateModeParser();
-        OperateMode operateMode = jsonParser.parse(json, OperateMode.class);
-        return operateMode;
+        return jsonParser.parse(json, OperateMode.class);
     }
 
     public UserTypeRights fromJsonUserTypeRights(String json) throws AppException {
         IJsonParser<UserTypeRights> jsonParser = new JsonUserTypeRightsParser();
-        UserTypeRights userTypeRights = jsonParser.parse(json, UserTypeRights.class);
-        return userTypeRights;
+        return jsonParser.parse(json, UserTypeRights.class);
     }
     
     public Version fromJsonVersoin(String json){
     	IJsonParser<Version> jsonParser = new JsonVersionParser();
-        Version version= jsonParser.parse(json, Version.class);
-        return version;
+        return jsonParser.parse(json, Version.class);
     }
     
     /**
@@ -510,8 +490,7 @@ public class SimpleJsonFactory extends JsonFactory {
                 else if(returnType == ReturnType.BusinessCardInfo){
 
                     if ((!jsonObject.get("data").isJsonNull())&&(jsonObject.get("data").isJsonObject())) {
-                        BusinessCard businessCard = fromJsonBusinessCard(jsonObject.getAsJsonObject("data").toString());
-                        result = businessCard;
+                        result = fromJsonBusinessCard(jsonObject.getAsJsonObject("data").toString());
                     }
                 }
                 else if(returnType == ReturnType.ReportType){
@@ -583,23 +562,20 @@ public class SimpleJsonFactory extends JsonFactory {
                 	if (!jsonObject.get("data").isJsonNull()) {
                 		// data is returned as a String and should be a JSON primitive. getAsString
                 		// on an object throws.
-                		String verify_code = jsonObject.get("data").getAsString();
-                        result = verify_code;
+                		result = jsonObject.get("data").getAsString();
                 	}
     	        }else if(returnType == ReturnType.ServiceAddEdit){
                 	if ((!jsonObject.get("data").isJsonNull())&&(jsonObject.get("data").isJsonObject())) {
                 		JsonObject object = jsonObject.get("data").getAsJsonObject();
                 		// service_id is required once data is an object. Without it, get returns
                 		// null and this line throws NullPointerException.
-                		String serviceId = object.get("service_id").getAsString();
-                        result = serviceId;
+                		result = object.get("service_id").getAsString();
                 	}
     	        }else if(returnType == ReturnType.Version){
                 	if (!jsonObject.get("data").isJsonNull()) {
                 		// data is passed to the parser without a shape check, so an object or an
                 		// array both reach JsonVersionParser.
-                		Version ver = fromJsonVersoin(jsonObject.get("data").toString());
-                        result = ver;
+                		result = fromJsonVersoin(jsonObject.get("data").toString());
                 	}
     	        }
                 else if(returnType == ReturnType.headImg){
@@ -607,8 +583,7 @@ public class SimpleJsonFactory extends JsonFactory {
                 		JsonObject object = jsonObject.get("data").getAsJsonObject();
                 		// head_simg is required once data is an object, and its value is returned
                 		// as a plain String.
-                		String proImg = object.get("head_simg").getAsString();
-                        result = proImg;
+                		result = object.get("head_simg").getAsString();
                 	}        	        
                 }
                 else if(returnType == ReturnType.ProductList){

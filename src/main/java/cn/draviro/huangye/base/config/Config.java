@@ -156,14 +156,12 @@ public class Config {
 
     public static String getUserId(Context context) {
         // Gives an empty string when no id is stored, while getUsername gives null instead.
-        String user = getUserPreferences(context).getString(KEY_USER_ID, "");
-        return user;
+        return getUserPreferences(context).getString(KEY_USER_ID, "");
     }
 
 
     public static String getUserkey(Context context) {
-        String user = getUserPreferences(context).getString(KEY_USER_KEY, "");
-        return user;
+        return getUserPreferences(context).getString(KEY_USER_KEY, "");
     }
 
     public static void setUsername(Context context, String user) {
@@ -171,8 +169,7 @@ public class Config {
     }
 
     public static String getUsername(Context context) {
-        String user = getUserPreferences(context).getString(KEY_USER_NAME, null);
-        return user;
+        return getUserPreferences(context).getString(KEY_USER_NAME, null);
     }
 
     /**
@@ -180,8 +177,7 @@ public class Config {
      */
     public static int getMobileData(Context context) {
         // Gives 1 when never set.
-        int user = getUserPreferences(context).getInt(KEY_MOBILE_DATA, 1);
-        return user;
+        return getUserPreferences(context).getInt(KEY_MOBILE_DATA, 1);
     }
 
     public static void setMobileData(Context context, int isClose) {
