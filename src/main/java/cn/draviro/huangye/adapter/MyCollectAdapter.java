@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.draviro.huangye.HuangYeApplication;
 import cn.draviro.huangye.R;
 import cn.draviro.huangye.base.OnClickServiceListener;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.entity.MyCollect;
 import cn.draviro.huangye.image.AsyncImageLoaderPhoto;
 import cn.draviro.huangye.utils.Strings;
@@ -194,7 +195,7 @@ public class MyCollectAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         if (onClickServiceListener != null) {
-                            onClickServiceListener.onCollect(myCollect.getServiceId(), "0", position);
+                            onClickServiceListener.onCollect(myCollect.getServiceId(), Constants.MyInfo.CANCEL_OPERATE, position);
                         }
                     }
                 });

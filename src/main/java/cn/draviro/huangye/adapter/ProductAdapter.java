@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.draviro.huangye.HuangYeApplication;
 import cn.draviro.huangye.R;
 import cn.draviro.huangye.base.OnClickServiceListener;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.entity.Service;
 import cn.draviro.huangye.image.AsyncImageLoaderPhoto;
 import cn.draviro.huangye.utils.Strings;
@@ -239,7 +240,7 @@ public class ProductAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         if (onClickServiceListener != null) {
-                            onClickServiceListener.onCollect(service.getServiceId(), "1", position);
+                            onClickServiceListener.onCollect(service.getServiceId(), Constants.MyInfo.OPERATE, position);
                         }
                     }
                 });

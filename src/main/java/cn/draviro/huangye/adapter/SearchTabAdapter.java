@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.ui.common.search.SearchBusinessCardFragment;
 import cn.draviro.huangye.ui.common.search.SearchProductFragment;
 import cn.draviro.huangye.ui.common.search.SearchSerivceFragment;
@@ -43,7 +44,7 @@ public class SearchTabAdapter extends FragmentStatePagerAdapter {
         int pos = position % list.size();
         Fragment fragment = null;
         switch (pos) {
-            case 0: // 找企业
+            case Constants.SearchTabIndicator.BUSSINESS_CARD_TAB_FRAGMENT: // 找企业
                 fragment = new SearchBusinessCardFragment();
                 Bundle bundle = new Bundle();
                 // The keyword is read when the fragment is created. Pages the pager already holds
@@ -51,7 +52,7 @@ public class SearchTabAdapter extends FragmentStatePagerAdapter {
                 bundle.putString("keyword", keyword);
                 fragment.setArguments(bundle);
                 break;
-            case 1: // 找产品
+            case Constants.SearchTabIndicator.PRODUCT_TAB_FRAGMENT: // 找产品
                 fragment = new SearchProductFragment();
                 bundle = new Bundle();
                 // 搜索类型
@@ -59,7 +60,7 @@ public class SearchTabAdapter extends FragmentStatePagerAdapter {
                 bundle.putString("keyword", keyword);
                 fragment.setArguments(bundle);
                 break;
-            case 2: // 找供求
+            case Constants.SearchTabIndicator.SUPPLY_AND_DEMAND_TAB_FRAGMENT: // 找供求
                 fragment = new SearchSerivceFragment();
                 bundle = new Bundle();
                 // 搜索类型

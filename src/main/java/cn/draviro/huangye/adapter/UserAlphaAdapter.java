@@ -19,6 +19,7 @@ import cn.draviro.huangye.R;
 import cn.draviro.huangye.base.OnClickServiceListener;
 import cn.draviro.huangye.base.config.AppStatic;
 import cn.draviro.huangye.base.config.ConstactType;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.base.type.FriendStatus;
 import cn.draviro.huangye.base.type.UserType;
 import cn.draviro.huangye.base.type.VerifyStatus;
@@ -339,7 +340,7 @@ public class UserAlphaAdapter extends BaseAdapter implements Filterable {
                             if (onClickServiceListener != null) {
                                 // position is the adapter position with function rows included,
                                 // not the index into list.
-                                onClickServiceListener.onAttention(user.getUserId(), "1", position);
+                                onClickServiceListener.onAttention(user.getUserId(), Constants.User.ATTENTION, position);
                             }
                         }
                     });

@@ -83,8 +83,8 @@ public class BaseActivity extends FragmentActivity {
 			// 设置通知栏标题
 			mBuilder.setContentTitle(getString(R.string.app_name));
 
-			// A message without "m_type" yields -1 before lookup.
-			int m_type = message.getIntAttribute("m_type", -1);
+			// A message without "m_type" gets NONE's type, so the lookup yields NONE.
+			int m_type = message.getIntAttribute("m_type", ChatMsgType.NONE.getType());
 			ChatMsgType mType = ChatMsgType.ofModel(m_type);
 			
 			Intent intent = new Intent();

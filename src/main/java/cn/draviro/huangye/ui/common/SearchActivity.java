@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.draviro.huangye.R;
 import cn.draviro.huangye.adapter.SearchTabAdapter;
 import cn.draviro.huangye.base.BaseActivity;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.event.common.SearchKeywordEvent;
 import cn.draviro.huangye.view.bar.HeaderBar;
 import cn.draviro.huangye.view.bar.HeaderCustomClickListener;
@@ -95,7 +96,7 @@ public class SearchActivity extends BaseActivity implements HeaderCustomClickLis
                     // Unlike the IME and Enter paths below, the icon click also hands the keyword
                     // to the adapter and switches back to the first tab before posting.
                     adapter.setKeyword(ivHeaderSearchContent.getText().toString());
-                    pager.setCurrentItem(0);
+                    pager.setCurrentItem(Constants.SearchTabIndicator.BUSSINESS_CARD_TAB_FRAGMENT);
                     bus.post(new SearchKeywordEvent(ivHeaderSearchContent.getText().toString()));
                     hideKeyBoard();
                     break;

@@ -20,6 +20,7 @@ import cn.draviro.huangye.adapter.UserAlphaAdapter;
 import cn.draviro.huangye.base.BaseFragment;
 import cn.draviro.huangye.base.HuangYeData;
 import cn.draviro.huangye.base.config.ConstactType;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.base.type.EventType;
 import cn.draviro.huangye.base.type.FriendType;
 import cn.draviro.huangye.entity.User;
@@ -102,14 +103,14 @@ public class ContactsFragment extends BaseFragment {
         UserFunction userAttentionFunction = new UserFunction();
         userAttentionFunction.setContent("又有人关注您啦");
         userAttentionFunction.setTitle("新的朋友");
-        userAttentionFunction.setFunction(2);
+        userAttentionFunction.setFunction(Constants.Parser.UserFunctionNewFriend);
         userAttentionFunction.setRes(R.drawable.inc_new_friend);
         functionHashMap.put(0, userAttentionFunction);
 
         UserFunction userRecommendationFunction = new UserFunction();
         userRecommendationFunction.setTitle("推荐");
         userRecommendationFunction.setContent("您未来的商业伙伴就在这里");
-        userRecommendationFunction.setFunction(0);
+        userRecommendationFunction.setFunction(Constants.Parser.UserFunctionRecommend);
         userRecommendationFunction.setRes(R.drawable.inc_recommend_friend);
         functionHashMap.put(1, userRecommendationFunction);
         return functionHashMap;
@@ -262,10 +263,10 @@ public class ContactsFragment extends BaseFragment {
                     UserFunction userFunction = functionMap.get(position);
                     if(userFunction!=null){
                         Intent intent = new Intent(getActivity(),UserFunctionActivity.class);
-                        if(userFunction.getFunction() == 2){
-                            intent.putExtra("user_function",2);
-                        }else if(userFunction.getFunction() == 0){	
-                            intent.putExtra("user_function",0);
+                        if(userFunction.getFunction() == Constants.Parser.UserFunctionNewFriend){
+                            intent.putExtra("user_function",Constants.Parser.UserFunctionNewFriend);
+                        }else if(userFunction.getFunction() == Constants.Parser.UserFunctionRecommend){	
+                            intent.putExtra("user_function",Constants.Parser.UserFunctionRecommend);
                         }
                         startActivity(intent);
                     }

@@ -12,6 +12,7 @@ import cn.draviro.huangye.R;
 import cn.draviro.huangye.adapter.ContactsTabAdapter;
 import cn.draviro.huangye.base.BaseFragment;
 import cn.draviro.huangye.base.config.AppStatic;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.ui.common.SearchActivity;
 import cn.draviro.huangye.view.bar.HeaderBar;
 import cn.draviro.huangye.view.bar.IHeaderBar;
@@ -61,7 +62,7 @@ public class GroupFragment extends BaseFragment {
         super.onResume();
         // Opens the second tab (R.string.constant) when the friend count is non-zero.
         if (indicator != null && AppStatic.userFriendCount != 0) {
-            indicator.setCurrentItem(1);
+            indicator.setCurrentItem(Constants.ContactsTabIndicator.CONTACTS_TAB_FRAGMENT);
         }
     }
 

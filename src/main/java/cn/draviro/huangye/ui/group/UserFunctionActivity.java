@@ -12,6 +12,7 @@ import cn.draviro.huangye.base.BaseActivity;
 import cn.draviro.huangye.base.HuangYeData;
 import cn.draviro.huangye.base.OnClickServiceListener;
 import cn.draviro.huangye.base.config.AppStatic;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.base.type.EventType;
 import cn.draviro.huangye.base.type.FriendStatus;
 import cn.draviro.huangye.base.type.FriendType;
@@ -64,7 +65,7 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
         // if there is no intent.
         Intent intent = getIntent();
         if (intent != null) {
-            type = intent.getIntExtra("user_function", 0);
+            type = intent.getIntExtra("user_function", Constants.Parser.UserFunctionRecommend);
         }
         userList = new ArrayList<>();
         try {
@@ -88,7 +89,7 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
         // Reads the unseen count before zeroing it. The list refresh is posted only when new
         // friends arrived since the last visit, while the statistics event clearing the badge is
         // posted every time.
-        if (type == 2 && bus != null) {
+        if (type == Constants.Parser.UserFunctionNewFriend && bus != null) {
             boolean isHaveCount = false;
             if (AppStatic.userFriendCount != 0) {
                 isHaveCount = true;
@@ -143,9 +144,9 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onStart() {
                 isDropDown = true;
-                if (type == 2) {
+                if (type == Constants.Parser.UserFunctionNewFriend) {
                     addNewFriendJob(false);
-                } else if (type == 0) {
+                } else if (type == Constants.Parser.UserFunctionRecommend) {
                     // The three-argument call with null resolves to the recommend overload, so no
                     // exclusion list is set. Values already on the reused job stay as they were.
                     addSearchComuserJob(false, IS_RECOMMEND, null);
@@ -154,14 +155,14 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
         });
         // Only the new-friends list (type 2) pages further. The recommend list (type 0) loads once
         // per pull, so its footer is stopped and no load-more listener is set.
-        if (type != 0) {
+        if (type != Constants.Parser.UserFunctionRecommend) {
             listView.setOnLoadMoreStartListener(new ZrcListView.OnStartListener() {
                 @Override
                 public void onStart() {
                     isDropDown = false;
-                    if (type == 2) {
+                    if (type == Constants.Parser.UserFunctionNewFriend) {
                         addNewFriendJob(true);
-                    } else if (type == 0) {
+                    } else if (type == Constants.Parser.UserFunctionRecommend) {
                         addSearchComuserJob(true, IS_RECOMMEND, null);
                     }
                 }
@@ -174,7 +175,7 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
         listView.setAdapter(userAlphaAdapter);
         // The initial load goes through the refresh listener, so the first result is handled with
         // isDropDown true. Types other than 0 and 2 load nothing.
-        if (type == 2 || type == 0) {
+        if (type == Constants.Parser.UserFunctionNewFriend || type == Constants.Parser.UserFunctionRecommend) {
             listView.refresh();
         }
 
@@ -303,7 +304,7 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
 
                 // The new-friends refresh time is saved after every POSTED event, including an
                 // empty one.
-                if (type == 2) {
+                if (type == Constants.Parser.UserFunctionNewFriend) {
                     addTime = CommonUtils.getCurrentTime();
                     HuangYeData.saveNewFriendTime(addTime);
                 }
@@ -322,9 +323,9 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
             }
             listView.setRefreshSuccess("加载成功");
             boolean isLastPage = false;
-            if (type==2){
+            if (type==Constants.Parser.UserFunctionNewFriend){
                 isLastPage = fetchUserFriendJob.isLastPage();
-            }else if (type==0){
+            }else if (type==Constants.Parser.UserFunctionRecommend){
                 isLastPage = fetchSearchRecomuserListJob.isLastPage();
             }
             if (isLastPage) {
@@ -334,7 +335,7 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             listView.setLoadMoreSuccess();
-            if ((type==2 && fetchUserFriendJob.isLastPage()) || (type==0 && fetchSearchRecomuserListJob.isLastPage())) {
+            if ((type==Constants.Parser.UserFunctionNewFriend && fetchUserFriendJob.isLastPage()) || (type==Constants.Parser.UserFunctionRecommend && fetchSearchRecomuserListJob.isLastPage())) {
                 listView.stopLoadMore();
             }
         }
@@ -425,9 +426,9 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
             // Titles exist only for type 0 (recommend) and type 2 (new friends). Any other type
             // keeps the header's default title.
             if (headerBar != null) {
-                if (type == 0) {
+                if (type == Constants.Parser.UserFunctionRecommend) {
                     headerBar.setTitle(getString(R.string.group_recommend_title));
-                } else if (type == 2) {
+                } else if (type == Constants.Parser.UserFunctionNewFriend) {
                     headerBar.setTitle(getString(R.string.group_new_friend));
                 }
                 headerBar.setLeftBarText("返回");

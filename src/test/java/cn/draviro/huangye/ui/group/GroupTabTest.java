@@ -20,6 +20,7 @@ import cn.draviro.huangye.AppTestBase;
 import cn.draviro.huangye.R;
 import cn.draviro.huangye.base.HuangYeData;
 import cn.draviro.huangye.base.config.AppStatic;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.base.type.FriendType;
 import cn.draviro.huangye.entity.User;
 import cn.draviro.huangye.event.common.GetRefreshMomentEvent;
@@ -215,7 +216,7 @@ public class GroupTabTest extends AppTestBase {
         zheng.recommend = true;
         Store.User feng = signIn("13910040002", "123456", "冯十一");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserFunctionActivity.class);
-        intent.putExtra("user_function", 0);
+        intent.putExtra("user_function", Constants.Parser.UserFunctionRecommend);
         UserFunctionActivity screen = Robolectric.buildActivity(UserFunctionActivity.class, intent).setup().get();
         final ListView list = (ListView) screen.findViewById(R.id.zListView);
         waitFor("recommended people", () -> list.getChildCount() > 0);

@@ -13,6 +13,7 @@ import cn.draviro.huangye.base.BaseFragment;
 import cn.draviro.huangye.base.OnClickServiceListener;
 import cn.draviro.huangye.base.cache.FunctionCacheSetting;
 import cn.draviro.huangye.base.cache.SimpleCacheStrategy;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.base.type.AticlesOperationType;
 import cn.draviro.huangye.base.type.EventType;
 import cn.draviro.huangye.base.type.LoadingState;
@@ -131,7 +132,7 @@ public class SearchSerivceFragment extends BaseFragment implements
 		// The keyword is read on every fetch, so a keyword set by SearchKeywordEvent applies from
 		// the next refresh onwards.
 		fetchServiceSelectJob.setKeyword(keyword);
-		fetchServiceSelectJob.setsType("2,3,4,5");
+		fetchServiceSelectJob.setsType(Constants.MyInfo.S_TYPE_TOPIC);
 		fetchServiceSelectJob.setShowForward(String.valueOf(0));
 		serviceAdapter.setShowFooter(false);
 		jobManager.addJobInBackground(fetchServiceSelectJob);
