@@ -17,7 +17,7 @@ public abstract class JsonFactory<T> implements ReponseResult {
      * Only code 200 counts as success; any other statusCode is an error.
      */
     public static boolean checkResponseSuccess(int i) {
-        return i == 200;
+        return i == SUCCCEE_CODE;
     }
 
     protected Page getPage(JsonObject jsonObject) throws AppException {

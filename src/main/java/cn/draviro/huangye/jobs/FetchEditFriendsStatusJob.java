@@ -7,6 +7,7 @@ import cn.draviro.huangye.api.TaskMethod;
 import cn.draviro.huangye.api.analyze.ReturnType;
 import cn.draviro.huangye.api.analyze.SimpleJsonFactory;
 import cn.draviro.huangye.base.BaseJob;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.base.type.AccountGetType;
 import cn.draviro.huangye.event.user.GetEditFriendsStatusEvent;
 import cn.draviro.huangye.event.user.GetRecommendationFriendsStatusEvent;
@@ -49,7 +50,7 @@ public class FetchEditFriendsStatusJob extends BaseJob {
    * Stays -1 only if never set. The constructor always sets it, and it is passed unchanged in
    * every event so the receiver can find the row.
    */
-  private int position = -1;
+  private int position = Constants.Common.NONE_POSITION;
   public String getModule() {
 	return module;
   }

@@ -7,6 +7,7 @@ import cn.draviro.huangye.api.TaskMethod;
 import cn.draviro.huangye.api.analyze.ReturnType;
 import cn.draviro.huangye.api.analyze.SimpleJsonFactory;
 import cn.draviro.huangye.base.BaseJob;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.base.type.EventType;
 import cn.draviro.huangye.base.type.LoadingState;
 import cn.draviro.huangye.entity.MyProduct;
@@ -50,8 +51,9 @@ public class FetchMyProductJob extends BaseJob {
     @Override
     public void onAdded() {
         List<MyProduct> myProductList = myProductModel.lazyLoadModelList();
-        // Only Read rows tagged with belong id "1" are loaded, which is the same tag onRun writes.
-        List<Read> readList = myProductModel.lazyLoadModelReadList("1");
+        // Only Read rows tagged with belong id READ_PRODUCT are loaded, which is the same tag onRun
+        // writes.
+        List<Read> readList = myProductModel.lazyLoadModelReadList(Constants.MyInfo.READ_PRODUCT);
         MyProductVo myProductVo = new MyProductVo();
         myProductVo.setProductList(myProductList);
         myProductVo.setReadList(readList);
@@ -77,8 +79,9 @@ public class FetchMyProductJob extends BaseJob {
                 // stored data.
                 if (result != null) {
                     myProductModel.deleteModelList();
-                    // Deletes only Read rows tagged "1", so rows under other belong ids survive.
-                    myProductModel.deleteReadBelongId("1");
+                    // Deletes only Read rows tagged READ_PRODUCT, so rows under other belong ids
+                    // survive.
+                    myProductModel.deleteReadBelongId(Constants.MyInfo.READ_PRODUCT);
                     List<MyProduct> myProductList = result.getProductList();
                     // If the response has no product list, the product cache stays empty after the
                     // delete above.
@@ -88,10 +91,9 @@ public class FetchMyProductJob extends BaseJob {
                     List<Read> readList = result.getReadList();
                     if (readList != null) {
                         for (Read read : readList) {
-                            // Tags every incoming Read with "1" so the next
-                            // lazyLoadModelReadList("1") and deleteReadBelongId("1") match these
-                            // rows.
-                            read.setBelongId("1");
+                            // Tags every incoming Read with READ_PRODUCT so the next
+                            // lazyLoadModelReadList and deleteReadBelongId calls match these rows.
+                            read.setBelongId(Constants.MyInfo.READ_PRODUCT);
                         }
                         myProductModel.insertOrReplaceReadAll(readList);
                     }

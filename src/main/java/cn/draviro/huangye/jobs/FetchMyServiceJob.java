@@ -7,6 +7,7 @@ import cn.draviro.huangye.api.TaskMethod;
 import cn.draviro.huangye.api.analyze.ReturnType;
 import cn.draviro.huangye.api.analyze.SimpleJsonFactory;
 import cn.draviro.huangye.base.BaseJob;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.base.type.EventType;
 import cn.draviro.huangye.base.type.LoadingState;
 import cn.draviro.huangye.entity.MyService;
@@ -51,7 +52,7 @@ public class FetchMyServiceJob extends BaseJob {
     public void onAdded() {
     	
     	List<MyService> myServiceList = myServiceModel.lazyLoadModelList();
-    	List<Read> readList = myServiceModel.lazyLoadModelReadList("2");
+    	List<Read> readList = myServiceModel.lazyLoadModelReadList(Constants.MyInfo.READ_SERVICE);
         
     	MyServiceVo myServiceVo = new MyServiceVo();
     	myServiceVo.setServiceList(myServiceList);
@@ -97,9 +98,9 @@ public class FetchMyServiceJob extends BaseJob {
 					if(readList != null) {
 						
 						for(Read read : readList) {
-							// Tagging each read with "2" lets lazyLoadModelReadList("2") in
+							// Tagging each read with READ_SERVICE lets lazyLoadModelReadList in
 							// onAdded find these rows on the next run.
-							read.setBelongId("2");
+							read.setBelongId(Constants.MyInfo.READ_SERVICE);
 						}
 						
 						myServiceModel.insertOrReplaceReadAll(readList);

@@ -3,6 +3,7 @@ package cn.draviro.huangye.manager;
 import android.content.Context;
 
 import cn.draviro.huangye.base.config.AppStatic;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.entity.Account;
 import cn.draviro.huangye.entity.UserExtend;
 import cn.draviro.huangye.model.AccountModel;
@@ -69,7 +70,7 @@ public class AccountManager extends BaseManager{
         if( account != null ) {
             UserExtend userExtend = accountModel.loadUserExtendByUserId(account.getUserId());
             // The flag is compared with the string "1".
-            if(userExtend != null && userExtend.getCanPhoneContact().equals(String.valueOf(1))) {
+            if(userExtend != null && userExtend.getCanPhoneContact().equals(String.valueOf(Constants.Common.YES))) {
                 return true;
             }
         }

@@ -29,6 +29,7 @@ import cn.draviro.huangye.api.json.JsonVersionParser;
 import cn.draviro.huangye.base.IProduct;
 import cn.draviro.huangye.base.JsonFactory;
 import cn.draviro.huangye.base.config.AppStatic;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.entity.Account;
 import cn.draviro.huangye.entity.Admire;
 import cn.draviro.huangye.entity.BusinessCard;
@@ -131,14 +132,14 @@ public class SimpleJsonFactory extends JsonFactory {
     public MyProduct fromJsonMyProduct(String json) throws AppException {
         // Mode 0 of JsonProductParser must yield a MyProduct, because the result is cast. Any
         // other runtime type throws ClassCastException here.
-        IJsonParser<IProduct> jsonParser = new JsonProductParser(0);
+        IJsonParser<IProduct> jsonParser = new JsonProductParser(Constants.Parser.MyProduct);
         return (MyProduct) jsonParser.parse(json, IProduct.class);
     }
 
     public Product fromJsonProduct(String json) throws AppException {
         // Mode 1 must yield a Product for the cast below. fromJsonMyProduct uses mode 0 for the
         // same entity interface.
-        IJsonParser<IProduct> jsonParser = new JsonProductParser(1);
+        IJsonParser<IProduct> jsonParser = new JsonProductParser(Constants.Parser.Product);
         return (Product) jsonParser.parse(json, IProduct.class);
     }
 
@@ -194,7 +195,7 @@ public class SimpleJsonFactory extends JsonFactory {
             throws AppException {
         // The HTTP status is checked before any parsing, so the body of a non-200 response is
         // never read.
-        if (retCode != 200) {
+        if (retCode != SUCCCEE_CODE) {
             throw AppException.http(retCode);
         }
 

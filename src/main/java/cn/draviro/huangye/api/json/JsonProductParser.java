@@ -1,6 +1,7 @@
 package cn.draviro.huangye.api.json;
 
 import cn.draviro.huangye.base.IProduct;
+import cn.draviro.huangye.base.config.Constants;
 import cn.draviro.huangye.entity.MyProduct;
 
 import com.google.gson.JsonElement;
@@ -30,9 +31,9 @@ public class JsonProductParser implements IJsonParser<IProduct> {
 
         IProduct product = null;
 
-        if (type == 1) {
+        if (type == Constants.Parser.Product) {
 
-        } else if (type == 0) {
+        } else if (type == Constants.Parser.MyProduct) {
             product = new MyProduct();
         }
 
