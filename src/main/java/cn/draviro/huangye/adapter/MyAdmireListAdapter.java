@@ -100,27 +100,27 @@ public class MyAdmireListAdapter extends BaseAdapter {
             ServiceType serviceType = ServiceType.ofType(admire.getSType());
             // Starts empty so a recycled row never keeps the previous item's label when the type
             // matches none of the six below.
-            String admireServiccText = "";
+            String admireServiceText = "";
             if (serviceType == ServiceType.Product) {
-                admireServiccText = context.getString(R.string.message_admire_my_serivce,
+                admireServiceText = context.getString(R.string.message_admire_my_serivce,
                         context.getString(R.string.product));
             } else if (serviceType == ServiceType.Supply) {
-                admireServiccText = context.getString(R.string.message_admire_my_serivce,
+                admireServiceText = context.getString(R.string.message_admire_my_serivce,
                         context.getString(R.string.supply));
             } else if (serviceType == ServiceType.Demand) {
-                admireServiccText = context.getString(R.string.message_admire_my_serivce,
+                admireServiceText = context.getString(R.string.message_admire_my_serivce,
                         context.getString(R.string.demand));
             } else if (serviceType == ServiceType.Recruitment) {
-                admireServiccText = context.getString(R.string.message_admire_my_serivce,
+                admireServiceText = context.getString(R.string.message_admire_my_serivce,
                         context.getString(R.string.recruitment));
             } else if (serviceType == ServiceType.Purchase) {
-                admireServiccText = context.getString(R.string.message_admire_my_serivce,
+                admireServiceText = context.getString(R.string.message_admire_my_serivce,
                         context.getString(R.string.purchase));
             } else if (serviceType == ServiceType.Dynamic) {
-                admireServiccText = context.getString(R.string.message_admire_my_serivce,
+                admireServiceText = context.getString(R.string.message_admire_my_serivce,
                         context.getString(R.string.dynamic));
             }
-            holder.tvAdmireMySerivce.setText(admireServiccText);
+            holder.tvAdmireMySerivce.setText(admireServiceText);
             // addTime holds seconds; the factor 1000 gives milliseconds, e.g. "1400000000" becomes
             // 1400000000000. A non-numeric value makes parseLong throw NumberFormatException.
             if (Strings.notEmpty(admire.getAddTime())) {

@@ -219,11 +219,11 @@ public class ProductAdapter extends BaseAdapter {
             if (Strings.notEmpty(service.getMinBuynum())) {
                 // The unit falls back to "个" when priceUnit is empty, e.g. minBuynum "10" with
                 // unit "kg" gives "10kg起批", and with no unit gives "10个起批".
-                String priceUtit = "个";
+                String priceUnit = "个";
                 if (Strings.notEmpty(service.getPriceUnit())) {
-                    priceUtit = service.getPriceUnit();
+                    priceUnit = service.getPriceUnit();
                 }
-                holder.tvBusinessProductMinBuynum.setText(service.getMinBuynum() + priceUtit + "起批");
+                holder.tvBusinessProductMinBuynum.setText(service.getMinBuynum() + priceUnit + "起批");
                 holder.tvBusinessProductMinBuynum.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the line's height so rows with and without a minimum align.

@@ -126,7 +126,7 @@ public class UserAlphaAdapter extends BaseAdapter implements Filterable {
     /**
      * Keys are adapter positions, not indexes into list.
      */
-    private UserFunction isFunctionMap(int curPosition) {
+    private UserFunction functionAt(int curPosition) {
         if (functionHashMap != null && functionHashMap.containsKey(curPosition)) {
             return functionHashMap.get(curPosition);
         }
@@ -172,7 +172,7 @@ public class UserAlphaAdapter extends BaseAdapter implements Filterable {
 
         Boolean type = false;
 
-        if (isFunctionMap(position) == null) {
+        if (functionAt(position) == null) {
             type = false;
         } else {
             type = true;
@@ -207,7 +207,7 @@ public class UserAlphaAdapter extends BaseAdapter implements Filterable {
         view.setTag(holder);
         Log.i("vita", "holder.type = " + holder.type + "position = " + position);
         if (holder.type) {
-            UserFunction userFunction = isFunctionMap(position);
+            UserFunction userFunction = functionAt(position);
             holder.ivUserFunction.setImageResource(userFunction.getRes());
             holder.ivUserFunctionTitle.setText(userFunction.getTitle());
             holder.ivUserFunctionContent.setText(userFunction.getContent());
@@ -233,21 +233,21 @@ public class UserAlphaAdapter extends BaseAdapter implements Filterable {
                     currentStr = '#';
                 }
 
-                char previewStr;
+                char previousStr;
                 if ((dataPos - 1) >= 0) {
                     if (Strings.notEmpty(list.get(dataPos - 1).getPinyin())) {
-                        previewStr = list.get(dataPos - 1).getPinyin().charAt(0);
+                        previousStr = list.get(dataPos - 1).getPinyin().charAt(0);
                     } else {
-                        previewStr = '#';
+                        previousStr = '#';
                     }
 
                 } else {
-                    previewStr = '#';
+                    previousStr = '#';
                 }
                 // The first user is compared against '#', so a first user with empty pinyin gets
                 // no header. For example, "zhang" after "zhao" shares 'z', so the header is
                 // hidden.
-                if (previewStr != currentStr) {
+                if (previousStr != currentStr) {
                     holder.alpha.setVisibility(View.VISIBLE);
                     holder.alpha.setText(String.valueOf(currentStr).toUpperCase());
                 } else {

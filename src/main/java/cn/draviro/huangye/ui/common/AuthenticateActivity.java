@@ -82,8 +82,8 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
 		}
 		try{
 			bus.register(this);
-		}catch(Exception expression){
-			expression.printStackTrace();
+		}catch(Exception e){
+			e.printStackTrace();
 		}
 		initView();
 		addJob();

@@ -128,16 +128,16 @@ public class ImgGalleryActivity extends BaseActivity{
         private int size;
         private List<ServiceImg> serviceImgList;
 
-        public MyPageAdapter(List<ServiceImg> listViews){
-            this.serviceImgList=listViews;
-            // The size is cached, so a new list must go through setListViews to keep getCount in
-            // step.
-            size=listViews==null?0:listViews.size();
+        public MyPageAdapter(List<ServiceImg> serviceImgList){
+            this.serviceImgList=serviceImgList;
+            // The size is cached, so a new list must go through setServiceImgList to keep getCount
+            // in step.
+            size=serviceImgList==null?0:serviceImgList.size();
         }
 
-        public void setListViews(ArrayList<ServiceImg> listViews){
-            this.serviceImgList=listViews;
-            size=listViews==null?0:listViews.size();
+        public void setServiceImgList(ArrayList<ServiceImg> serviceImgList){
+            this.serviceImgList=serviceImgList;
+            size=serviceImgList==null?0:serviceImgList.size();
         }
 
         public int getCount() {

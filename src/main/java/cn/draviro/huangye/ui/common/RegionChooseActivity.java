@@ -131,12 +131,12 @@ public class RegionChooseActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                Region i = childRegionAdapter.getItem(position);
+                Region childRegion = childRegionAdapter.getItem(position);
                 // The launching intent is reused, so any extras it came with go back to the caller
                 // along with the selection.
                 Intent intent = RegionChooseActivity.this.getIntent();
                 Bundle bundle=new Bundle();
-                bundle.putSerializable("region",i);
+                bundle.putSerializable("region",childRegion);
                 bundle.putSerializable("parent_region",region);
                 intent.putExtras(bundle);
                 // Callers must test for result code 1, not RESULT_OK.
@@ -179,9 +179,9 @@ public class RegionChooseActivity extends BaseActivity {
 
         if (event != null) {
             if (event.getRegionGetType() == RegionGetType.ParentRegion) {
-                setParentIndustData(event.getEventType(), event.getRegionList());
+                setParentRegionData(event.getEventType(), event.getRegionList());
             } else {
-                setChildeIndustData(event.getEventType(), event.getRegionList());
+                setChildRegionData(event.getEventType(), event.getRegionList());
             }
             // 隐藏等待框 begin
             hideProgressDialog();
@@ -193,7 +193,7 @@ public class RegionChooseActivity extends BaseActivity {
      * A null list leaves the current entries untouched. Otherwise the list is rebuilt, and entries
      * with an empty id are dropped. Only POSTING also selects the first row.
      */
-    private void setParentIndustData(EventType type, List<Region> list) {
+    private void setParentRegionData(EventType type, List<Region> list) {
         if (list != null) {
             parentRegionList.clear();
             //add all
@@ -218,7 +218,7 @@ public class RegionChooseActivity extends BaseActivity {
      * Reads region's name, so region must already hold the clicked parent. Child requests are only
      * sent from the parent click handler, which sets it.
      */
-    private void setChildeIndustData(EventType type, List<Region> list) {
+    private void setChildRegionData(EventType type, List<Region> list) {
         if (list != null) {
             childRegionList.clear();
             //add all

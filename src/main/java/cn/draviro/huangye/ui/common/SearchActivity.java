@@ -28,7 +28,7 @@ public class SearchActivity extends BaseActivity implements HeaderCustomClickLis
     private final int SEARCH=1;
 
     private LinearLayout llSearchHeader;
-    private EditText ivHeaderSearchContent;
+    private EditText etSearchContent;
     private TextView tvComeback;
     private ImageView ivHeaderSearch;
 
@@ -57,11 +57,11 @@ public class SearchActivity extends BaseActivity implements HeaderCustomClickLis
         // onCustomClickListener.
         ivHeaderSearch.setId(SEARCH);
         tvComeback= (TextView)llSearchHeader.findViewById(R.id.tv_comeback);
-        ivHeaderSearchContent= (EditText)llSearchHeader.findViewById(R.id.et_search_content);
-        ivHeaderSearchContent.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        ivHeaderSearchContent.setOnEditorActionListener(this);
-        ivHeaderSearchContent.setOnKeyListener(this);
-        ivHeaderSearchContent.setHint(getString(R.string.search_more_info_value));
+        etSearchContent= (EditText)llSearchHeader.findViewById(R.id.et_search_content);
+        etSearchContent.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        etSearchContent.setOnEditorActionListener(this);
+        etSearchContent.setOnKeyListener(this);
+        etSearchContent.setHint(getString(R.string.search_more_info_value));
 
         headerBar.setCustomLayout(llSearchHeader,this);
 
@@ -95,9 +95,9 @@ public class SearchActivity extends BaseActivity implements HeaderCustomClickLis
                 case SEARCH:
                     // Unlike the IME and Enter paths below, the icon click also hands the keyword
                     // to the adapter and switches back to the first tab before posting.
-                    adapter.setKeyword(ivHeaderSearchContent.getText().toString());
+                    adapter.setKeyword(etSearchContent.getText().toString());
                     pager.setCurrentItem(Constants.SearchTabIndicator.BUSSINESS_CARD_TAB_FRAGMENT);
-                    bus.post(new SearchKeywordEvent(ivHeaderSearchContent.getText().toString()));
+                    bus.post(new SearchKeywordEvent(etSearchContent.getText().toString()));
                     hideKeyBoard();
                     break;
                 default:
@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity implements HeaderCustomClickLis
         // Only the search action is consumed. Any other IME action returns false and keeps its
         // default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            bus.post(new SearchKeywordEvent(ivHeaderSearchContent.getText().toString()));
+            bus.post(new SearchKeywordEvent(etSearchContent.getText().toString()));
             hideKeyBoard();
             isHandled=true;
         }
@@ -130,8 +130,8 @@ public class SearchActivity extends BaseActivity implements HeaderCustomClickLis
         // Enter fires both ACTION_DOWN and ACTION_UP, and acting on down only gives one search per
         // press. The text is posted as typed, even when empty, and the fragments map empty text to
         // their default keyword.
-        if(v.getId()==ivHeaderSearchContent.getId() && KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN ){
-            bus.post(new SearchKeywordEvent(ivHeaderSearchContent.getText().toString()));
+        if(v.getId()==etSearchContent.getId() && KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN ){
+            bus.post(new SearchKeywordEvent(etSearchContent.getText().toString()));
             hideKeyBoard();
             isHandled=true;
 

@@ -188,21 +188,21 @@ public class ContactsFragment extends BaseFragment {
                         currentStr = list.get(i).getPinyin().charAt(0);
                     else currentStr = '#';
                     // 上一个汉语拼音首字母，如果不存在为“#”
-                    char previewStr;
+                    char previousStr;
 
                     // The first user compares against '#', so a first user without pinyin records
                     // no section.
                     if (((i - 1) >= 0)) {
                         if (Strings.notEmpty(list.get(i - 1).getPinyin()))
-                            previewStr = list.get(i - 1).getPinyin().charAt(0);
-                        else previewStr = '#';
+                            previousStr = list.get(i - 1).getPinyin().charAt(0);
+                        else previousStr = '#';
                     } else {
-                        previewStr = '#';
+                        previousStr = '#';
 
                     }
 
                     // Chars are compared before upper-casing, so 'a' and 'A' start separate runs.
-                    if (previewStr != currentStr) {
+                    if (previousStr != currentStr) {
                         String name;
                         if (Strings.notEmpty(list.get(i).getPinyin()))
                             name = list.get(i).getPinyin().charAt(0) + "";

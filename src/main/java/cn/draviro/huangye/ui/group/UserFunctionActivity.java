@@ -259,15 +259,15 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
         jobManager.addJobInBackground(fetchUserFriendJob);
     }
 
-    public void onEventMainThread(GetUserListEvent ignored) {
-        if (ignored != null) {
-            fillData(ignored.getUserList(), ignored.getEventType(), ignored.getState());
+    public void onEventMainThread(GetUserListEvent event) {
+        if (event != null) {
+            fillData(event.getUserList(), event.getEventType(), event.getState());
         }
     }
 
-    public void onEventMainThread(GetUserFriendListEvent ignored) {
-        if (ignored != null) {
-            fillData(ignored.getUserList(), ignored.getEventType(), ignored.getState());
+    public void onEventMainThread(GetUserFriendListEvent event) {
+        if (event != null) {
+            fillData(event.getUserList(), event.getEventType(), event.getState());
         }
     }
 
@@ -391,18 +391,18 @@ public class UserFunctionActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    public void onEventMainThread(GetRecommendationFriendsStatusEvent ignored) {
-        if (ignored != null && ignored.getResult() != null) {
-            FriendStatusVo result = ignored.getResult();
-            int position = ignored.getPosition();
-            String targetId = ignored.getTargetId();
+    public void onEventMainThread(GetRecommendationFriendsStatusEvent event) {
+        if (event != null && event.getResult() != null) {
+            FriendStatusVo result = event.getResult();
+            int position = event.getPosition();
+            String targetId = event.getTargetId();
             // Position -1 marks a result with no row to update.
             if (result != null && position != -1) {
                 // The position indexes the list this activity gave the adapter.
                 User user = userList.get(position);
                 // The new status comes from the edit type that was requested, not from the
                 // returned result.
-                user.setFriendStatus(FriendStatus.ofStatus(ignored.getEditType()).getStatus());
+                user.setFriendStatus(FriendStatus.ofStatus(event.getEditType()).getStatus());
                 userAlphaAdapter.notifyDataSetChanged();
                 ToastUtils.show(this, "关注成功");
             }

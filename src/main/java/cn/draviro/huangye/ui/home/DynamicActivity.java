@@ -314,7 +314,7 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
         return Strings.notEmpty(time) ? time : "0";
     }
 
-    private static String plusOne(String time, int add) {
+    private static String addToCount(String time, int add) {
         int value = Strings.notEmpty(time) ? Integer.parseInt(time) : 0;
         return String.valueOf(Math.max(0, value + add));
     }
@@ -405,20 +405,20 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         if (type == AticlesOperationType.Admire) {
-            service.setAdmireTime(plusOne(service.getAdmireTime(), 1));
+            service.setAdmireTime(addToCount(service.getAdmireTime(), 1));
             ToastUtils.show(this, R.string.dynamic_admire_success);
             // Reloads the post, so the new like shows among the likes.
             addJob();
         } else if (type == AticlesOperationType.Forward) {
-            service.setForwardTime(plusOne(service.getForwardTime(), 1));
+            service.setForwardTime(addToCount(service.getForwardTime(), 1));
             ToastUtils.show(this, R.string.dynamic_forward_success);
         } else if (type == AticlesOperationType.Collect) {
             boolean collect = "1".equals(collectType);
             service.setIsCollect(collect ? "1" : "0");
-            service.setCollectTime(plusOne(service.getCollectTime(), collect ? 1 : -1));
+            service.setCollectTime(addToCount(service.getCollectTime(), collect ? 1 : -1));
             ToastUtils.show(this, collect ? R.string.dynamic_collect_success : R.string.dynamic_collect_cancel);
         } else if (type == AticlesOperationType.Share) {
-            service.setShareTime(plusOne(service.getShareTime(), 1));
+            service.setShareTime(addToCount(service.getShareTime(), 1));
             ToastUtils.show(this, R.string.dynamic_share_success);
         }
         showService(service);

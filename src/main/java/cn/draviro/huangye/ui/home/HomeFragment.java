@@ -194,11 +194,11 @@ public class HomeFragment extends BaseFragment implements HeaderCustomClickListe
 
         incVerticalLine.setId(SELECT);
 
-        RelativeLayout.LayoutParams lpInstury = (RelativeLayout.LayoutParams) incVerticalLine.getLayoutParams();
+        RelativeLayout.LayoutParams lpVerticalLine = (RelativeLayout.LayoutParams) incVerticalLine.getLayoutParams();
 
         // This rule points at the id FILTER, which only exists after tvHomeFilter.setId(FILTER)
         // above, so the setId calls must stay before these addRule calls.
-        lpInstury.addRule(RelativeLayout.LEFT_OF, FILTER);
+        lpVerticalLine.addRule(RelativeLayout.LEFT_OF, FILTER);
 
         tvHomeAll = (TextView) llHomeHeader.findViewById(R.id.tv_home_all);
 
@@ -432,10 +432,10 @@ public class HomeFragment extends BaseFragment implements HeaderCustomClickListe
     @Override
     public void onCustomClickListener(View customView) {
         if (customView != null) {
-            int v = customView.getId();
-            if (v == FILTER) {
+            int id = customView.getId();
+            if (id == FILTER) {
                 showPopWindow(getActivity(), headerBar);
-            } else if (v == ALL) {
+            } else if (id == ALL) {
                 // Ids are set to null so addJob sends no filter. Display strings become "" so the
                 // popup's Strings.notEmpty checks show no previous choice.
                 keyword = null;
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFragment implements HeaderCustomClickListe
                         showHeaderAllFitler(false);
                     }
                 }, 500);
-            } else if (v == PUBLISH) {
+            } else if (id == PUBLISH) {
                 popMenu = new PopMenu(getActivity());
                 popMenu.addItems(pulishItem);
                 popMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {

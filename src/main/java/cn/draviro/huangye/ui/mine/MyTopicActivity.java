@@ -314,26 +314,25 @@ public class MyTopicActivity extends BaseActivity implements OnChartValueSelecte
         intent.putExtra("service_type", serviceType.getType());// 服务类型
         String content = "";
         // 获取content
-        boolean isEmytp = true;
         // A service counts as existing only when the map holds an entry for its type, not when its
         // row merely shows text.
-        isEmytp = myServiceHashMap.get(serviceType) != null ? false : true;
+        boolean isNew = myServiceHashMap.get(serviceType) == null;
         // Row text is sent only for an existing service, so a new one never carries the default
         // prompt as content.
-        if (serviceType == ServiceType.Supply && !isEmytp) {
+        if (serviceType == ServiceType.Supply && !isNew) {
             content = tvMineNewSupplyDescription.getText().toString();
-        } else if (serviceType == ServiceType.Demand && !isEmytp) {
+        } else if (serviceType == ServiceType.Demand && !isNew) {
             content = tvMineNewDemandDescription.getText().toString();
-        } else if (serviceType == ServiceType.Recruitment && !isEmytp) {
+        } else if (serviceType == ServiceType.Recruitment && !isNew) {
             content = tvMineNewRecruitmentDescription.getText().toString();
-        } else if (serviceType == ServiceType.Purchase && !isEmytp) {
+        } else if (serviceType == ServiceType.Purchase && !isNew) {
             content = tvMineNewPurchaseDescription.getText().toString();
         }
         intent.putExtra("service_content", content);// 服务内容
 
         // The else branch is reached only when a map entry exists, because content stays empty
-        // whenever isEmytp is true. This keeps myService non-null below.
-        if (Strings.isEmpty(content) && isEmytp) {// 为空的情况下，说明是新增
+        // whenever isNew is true. This keeps myService non-null below.
+        if (Strings.isEmpty(content) && isNew) {// 为空的情况下，说明是新增
             intent.putExtra("service_is_add", true);// 服务是否新增
         } else {
             intent.putExtra("service_is_add", false);// 服务是否新增

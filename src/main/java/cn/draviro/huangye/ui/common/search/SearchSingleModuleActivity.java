@@ -26,7 +26,7 @@ public class SearchSingleModuleActivity extends BaseActivity implements HeaderCu
 	private LinearLayout llSearchHeader;
 	private ImageView ivHeaderSearch;
 	private TextView tvComeback;
-	private EditText ivHeaderSearchContent;
+	private EditText etSearchContent;
 	private String keyword;
 	
 	private FrameLayout flContent;
@@ -54,15 +54,15 @@ public class SearchSingleModuleActivity extends BaseActivity implements HeaderCu
 		// recognise the search icon by that value.
 		ivHeaderSearch.setId(SEARCH);
 		tvComeback = (TextView) llSearchHeader.findViewById(R.id.tv_comeback);
-		ivHeaderSearchContent = (EditText) llSearchHeader.findViewById(R.id.et_search_content);
-		ivHeaderSearchContent.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-		ivHeaderSearchContent.setOnEditorActionListener(this);
-		ivHeaderSearchContent.setOnKeyListener(this);		
+		etSearchContent = (EditText) llSearchHeader.findViewById(R.id.et_search_content);
+		etSearchContent.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+		etSearchContent.setOnEditorActionListener(this);
+		etSearchContent.setOnKeyListener(this);		
 		
 		//Fragment
 		flContent = (FrameLayout) findViewById(R.id.fl_content);
 		
-		String hinit = "";
+		String hint = "";
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Only "product" and "business_card" add a fragment. Any other type leaves the container
@@ -74,13 +74,13 @@ public class SearchSingleModuleActivity extends BaseActivity implements HeaderCu
             bundle.putString("keyword", keyword);
             fragment.setArguments(bundle);
         	fragmentTransaction.add(R.id.fl_content, fragment);
-        	hinit = getString(R.string.search_home_product_value);
+        	hint = getString(R.string.search_home_product_value);
 		}else if (type.equals("business_card")) {
         	Fragment fragment = new SearchBusinessCardFragment();
         	fragmentTransaction.add(R.id.fl_content, fragment);
-        	hinit = getString(R.string.search_home_sea_businesscard_value);
+        	hint = getString(R.string.search_home_sea_businesscard_value);
 		}
-        ivHeaderSearchContent.setHint(hinit);
+        etSearchContent.setHint(hint);
         
         fragmentTransaction.commit();
         
@@ -95,7 +95,7 @@ public class SearchSingleModuleActivity extends BaseActivity implements HeaderCu
 			if (viewId == SEARCH) {
 				// The raw text, possibly empty, is posted to every SearchKeywordEvent subscriber.
 				// Replacing an empty keyword is left to the receiver.
-				bus.post(new SearchKeywordEvent(ivHeaderSearchContent.getText().toString()));
+				bus.post(new SearchKeywordEvent(etSearchContent.getText().toString()));
 				hideKeyBoard();
 			} else if (viewId == tvComeback.getId()) {
 				finish();
@@ -107,7 +107,7 @@ public class SearchSingleModuleActivity extends BaseActivity implements HeaderCu
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-			bus.post(new SearchKeywordEvent(ivHeaderSearchContent.getText().toString()));
+			bus.post(new SearchKeywordEvent(etSearchContent.getText().toString()));
 			hideKeyBoard();
 			return true;
 		}
@@ -118,8 +118,8 @@ public class SearchSingleModuleActivity extends BaseActivity implements HeaderCu
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		// Only ACTION_DOWN of Enter is handled, so one hardware key press posts the keyword once
 		// instead of on both down and up.
-		if (v.getId() == ivHeaderSearchContent.getId() && KeyEvent.KEYCODE_ENTER == keyCode && event.getAction()==KeyEvent.ACTION_DOWN) {
-			bus.post(new SearchKeywordEvent(ivHeaderSearchContent.getText().toString()));
+		if (v.getId() == etSearchContent.getId() && KeyEvent.KEYCODE_ENTER == keyCode && event.getAction()==KeyEvent.ACTION_DOWN) {
+			bus.post(new SearchKeywordEvent(etSearchContent.getText().toString()));
 			hideKeyBoard();
 			return true;
 		}
