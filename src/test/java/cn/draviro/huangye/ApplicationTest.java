@@ -15,8 +15,8 @@ public class ApplicationTest extends AppTestBase {
     @Test
     public void applicationFromManifestBuildsGraphAndInjects() {
         assertSame(RuntimeEnvironment.getApplication(), HuangYeApplication.getInstance());
-        // AccountManager is a first-commit class injected through the graph (models, DaoSession,
-        // and the Context of AndroidModule).
+        // AccountManager is injected through the graph (models, DaoSession, and the Context of
+        // AndroidModule).
         AccountManager accountManager = get(AccountManager.class);
         assertNotNull(accountManager);
         signIn("13800000001", "123456", "张三");

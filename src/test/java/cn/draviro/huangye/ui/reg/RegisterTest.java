@@ -43,7 +43,7 @@ import java.util.List;
 
 import stubs.api.Store;
 
-/** Jobs 4–11: register, complete the profile, the choosers and the forgotten password. */
+/** Register, complete the profile, the choosers and the forgotten password. */
 public class RegisterTest extends AppTestBase {
 
     @Test
