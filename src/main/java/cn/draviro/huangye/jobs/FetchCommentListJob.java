@@ -234,11 +234,11 @@ public class FetchCommentListJob extends BaseJob {
                             if(currentPage == 1) {
                                 messageModel.dleletModelListForCommentModule(module);
                             }
-                            for (Comment chat : commentList) {
+                            for (Comment comment : commentList) {
                                 // Each comment takes this job's module, the same key used to clear
                                 // and load the cache.
-                                chat.setModule(module);
-                                messageModel.insertOrReplaceComment(chat);
+                                comment.setModule(module);
+                                messageModel.insertOrReplaceComment(comment);
                             }
                         }
 

@@ -93,10 +93,10 @@ private String module;
             EncodingBuilder encodingBuilder = new EncodingBuilder();
             encodingBuilder.add("edit_type",editType);
             encodingBuilder.add("target_id",targetId);
-            Response responseLogions = TaskMethod.API_GET_USER_EDIT_FRIENDS_STATUS.newRequest(encodingBuilder);
-            if(responseLogions !=null){
-                String resultJson = responseLogions.body().string();
-                int responseCode = responseLogions.code();
+            Response response = TaskMethod.API_GET_USER_EDIT_FRIENDS_STATUS.newRequest(encodingBuilder);
+            if(response !=null){
+                String resultJson = response.body().string();
+                int responseCode = response.code();
                 Log.i("vita", "===result = " + resultJson);
                 // Stays null when the response is null.
                 result = (FriendStatusVo) simpleJsonFactory.getModel(resultJson, ReturnType.EditFriendsStatus,responseCode);

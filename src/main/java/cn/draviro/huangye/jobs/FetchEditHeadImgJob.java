@@ -91,10 +91,10 @@ public class FetchEditHeadImgJob extends BaseJob {
 								RequestBody.create(mediaType, new File(Constants.TEMP_DIR + picName)))
 						.build();
 
-				Response responseLogions = TaskMethod.API_POST_USER_EDITHEADIMG.newRequest(requestBodys);
-				if(responseLogions !=null){
-					String resultJson = responseLogions.body().string();
-					int responseCode = responseLogions.code();
+				Response response = TaskMethod.API_POST_USER_EDITHEADIMG.newRequest(requestBodys);
+				if(response !=null){
+					String resultJson = response.body().string();
+					int responseCode = response.code();
 					Log.i("vita", "===result = " + resultJson);
 					result = (String) simpleJsonFactory.getModel(resultJson, ReturnType.headImg,responseCode);
 				}

@@ -53,10 +53,10 @@ public class FetchEnterUserCenterJob extends BaseJob {
         try {
             EncodingBuilder encodingBuilder = new EncodingBuilder();
             encodingBuilder.add("to_userid", userId);
-            Response responseLogions = TaskMethod.API_GET_USER_ENTER_USERCENTER.newRequest(encodingBuilder);
-            if(responseLogions !=null){
-                String resultJson = responseLogions.body().string();
-                int responseCode = responseLogions.code();
+            Response response = TaskMethod.API_GET_USER_ENTER_USERCENTER.newRequest(encodingBuilder);
+            if(response !=null){
+                String resultJson = response.body().string();
+                int responseCode = response.code();
                 Log.i("vita", "===result = " + resultJson);
                 Boolean result = (Boolean) simpleJsonFactory.getModel(resultJson, ReturnType.Normal, responseCode);
             }

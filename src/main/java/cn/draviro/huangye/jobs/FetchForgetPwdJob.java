@@ -97,18 +97,18 @@ public class FetchForgetPwdJob extends BaseJob {
       if(Strings.notEmpty(captcha)){
     	  encodingBuilder.add("captcha",captcha);
       }
-      Response responseLogions = null;
+      Response response = null;
       // A type other than PWD_CHANGE or SEND_MSG leaves the response null. No request is made and
       // the event carries a null result.
       if(ForgetPwdType.PWD_CHANGE == forgetPwdType){
-    	  responseLogions = TaskMethod.API_GET_USER_FORGET_PWD_CHANGE.newRequest(encodingBuilder);
+    	  response = TaskMethod.API_GET_USER_FORGET_PWD_CHANGE.newRequest(encodingBuilder);
       }else if (ForgetPwdType.SEND_MSG == forgetPwdType) {
-    	  responseLogions = TaskMethod.API_GET_USER_FORGET_PWD_SEND_MSG.newRequest(encodingBuilder);
+    	  response = TaskMethod.API_GET_USER_FORGET_PWD_SEND_MSG.newRequest(encodingBuilder);
 	}
       
-      if(responseLogions !=null){
-      		String resultJson = responseLogions.body().string();
-      		int responseCode = responseLogions.code();
+      if(response !=null){
+      		String resultJson = response.body().string();
+      		int responseCode = response.code();
       		Log.i("vita", "===result = " + resultJson);
       		
       		result = (String) simpleJsonFactory.getModel(resultJson, ReturnType.forgetPwdType,responseCode);

@@ -23,7 +23,7 @@ public final class FetchSearchRecomuserListJob$$InjectAdapter extends Binding<Fe
 
     private Binding<EventBus> bus;
     private Binding<SimpleJsonFactory> simpleJsonFactory;
-    private Binding<UserModel> serviceModel;
+    private Binding<UserModel> userModel;
     private Binding<BaseJob> supertype;
 
     /**
@@ -47,7 +47,7 @@ public final class FetchSearchRecomuserListJob$$InjectAdapter extends Binding<Fe
         simpleJsonFactory = (Binding<SimpleJsonFactory>) linker.requestBinding(
                 "cn.draviro.huangye.api.analyze.SimpleJsonFactory", FetchSearchRecomuserListJob.class,
                 getClass().getClassLoader());
-        serviceModel = (Binding<UserModel>) linker.requestBinding("cn.draviro.huangye.model.UserModel",
+        userModel = (Binding<UserModel>) linker.requestBinding("cn.draviro.huangye.model.UserModel",
                 FetchSearchRecomuserListJob.class, getClass().getClassLoader());
         // This binding injects BaseJob's own members after the fields set here.
         supertype = (Binding<BaseJob>) linker.requestBinding("members/cn.draviro.huangye.base.BaseJob",
@@ -62,7 +62,7 @@ public final class FetchSearchRecomuserListJob$$InjectAdapter extends Binding<Fe
         // The constructor takes no arguments, so getBindings stays empty.
         injectMembersBindings.add(bus);
         injectMembersBindings.add(simpleJsonFactory);
-        injectMembersBindings.add(serviceModel);
+        injectMembersBindings.add(userModel);
         injectMembersBindings.add(supertype);
     }
 
@@ -85,7 +85,7 @@ public final class FetchSearchRecomuserListJob$$InjectAdapter extends Binding<Fe
         // Requires attach to have run. Subclass fields are set before BaseJob's members.
         object.bus = bus.get();
         object.simpleJsonFactory = simpleJsonFactory.get();
-        object.serviceModel = serviceModel.get();
+        object.userModel = userModel.get();
         supertype.injectMembers(object);
     }
 }

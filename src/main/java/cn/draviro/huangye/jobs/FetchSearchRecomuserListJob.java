@@ -43,7 +43,7 @@ public class FetchSearchRecomuserListJob extends BaseJob {
     @Inject
     protected transient SimpleJsonFactory simpleJsonFactory;
     @Inject
-    protected transient UserModel serviceModel;
+    protected transient UserModel userModel;
 
     private String sort;
     private String order;

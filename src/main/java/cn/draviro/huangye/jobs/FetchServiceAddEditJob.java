@@ -296,15 +296,15 @@ public class FetchServiceAddEditJob extends BaseJob {
                     String[] imageArray = imageItem.getImagePath().split("/");
                     String name = "service_img[" + i + "]";
                     String picName = "";
-                    MediaType ext = MEDIA_TYPE_JPEG;
+                    MediaType mediaType = MEDIA_TYPE_JPEG;
                     // A path that splits into nothing, such as "/", leaves the name empty and the
                     // type JPEG.
                     if (imageArray.length != 0) {
                         picName = imageArray[imageArray.length - 1];
                         if (picName.endsWith("png")){
-                            ext = MEDIA_TYPE_PNG;
+                            mediaType = MEDIA_TYPE_PNG;
                         } else{
-                            ext = MEDIA_TYPE_JPEG;
+                            mediaType = MEDIA_TYPE_JPEG;
                         }
                     }
 
@@ -333,7 +333,7 @@ public class FetchServiceAddEditJob extends BaseJob {
                     // original file at the image path only supplies the name.
                     BitmapUtils.compressAndSaveImage(imageItem.getBitmap(), savePath);
 
-                    eb.addFormDataPart(name, picName, RequestBody.create(ext, new File(savePath)));
+                    eb.addFormDataPart(name, picName, RequestBody.create(mediaType, new File(savePath)));
                     Log.i("vita", "eb = " + savePath);
                 }
             }

@@ -76,23 +76,23 @@ public class FetchSubmitVerifyInfoJob extends BaseJob {
             // typed image/png. Any name not ending in "png" is typed image/jpeg.
             String[] imageArray = imageItem.getImagePath().split("/");
             MediaType mediaType;
-            String suffix = "";
+            String picName = "";
             if(imageArray.length == 0) {
                 mediaType = MEDIA_TYPE_JPEG;
             } else {
-                suffix = imageArray[imageArray.length - 1];
-                if(suffix.endsWith("png"))
+                picName = imageArray[imageArray.length - 1];
+                if(picName.endsWith("png"))
                     mediaType = MEDIA_TYPE_PNG;
                 else
                     mediaType = MEDIA_TYPE_JPEG;
             }
             // Temp file name, for example "verify_info_photo.png".
-            suffix = "verify_info_" + suffix;
+            picName = "verify_info_" + picName;
             // The file has to be written before the part below is built from it.
-            saveBitmap(bitmap, suffix);
+            saveBitmap(bitmap, picName);
 
             // This path must name the same file that saveBitmap just wrote.
-            eb.addFormDataPart("verify_photo", suffix, RequestBody.create(mediaType, new File(Constants.TEMP_DIR + suffix)));
+            eb.addFormDataPart("verify_photo", picName, RequestBody.create(mediaType, new File(Constants.TEMP_DIR + picName)));
             RequestBody requestBody = eb.build();
             Response response = TaskMethod.API_POST_USER_SUBMIT_VERIFY_INFO.newRequest(requestBody);
 

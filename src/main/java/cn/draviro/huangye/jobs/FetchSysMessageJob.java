@@ -147,8 +147,8 @@ public class FetchSysMessageJob extends BaseJob {
 	 */
 	@Override public void onAdded() {
 		if(currentPage == 1){
-            List<SystemMessage> commentList = messageModel.lazyLoadModelList();
-            bus.post(new GetSysMessageListEvent(EventType.POSTING, LoadingState.CACHE, commentList));
+            List<SystemMessage> systemMessageList = messageModel.lazyLoadModelList();
+            bus.post(new GetSysMessageListEvent(EventType.POSTING, LoadingState.CACHE, systemMessageList));
 		}
     }
 

@@ -127,8 +127,8 @@ public class FetchUserAddressListJob extends BaseJob {
     @Override
     public void onAdded() {
         // Posts the cached "contact" users right away with POSTING, before any network call.
-        List<User> serviceList = userModel.lazyLoadModelListForModule("contact");
-        bus.post(new GetUserAddressListEvent(EventType.POSTING, serviceList));
+        List<User> contactList = userModel.lazyLoadModelListForModule("contact");
+        bus.post(new GetUserAddressListEvent(EventType.POSTING, contactList));
     }
 
     @Override

@@ -13,10 +13,7 @@ import com.easemob.chat.EMChatOptions;
  */
 public class DeviceManager extends BaseManager{
 
-    /**
-     * Holds the DeviceManager singleton despite its name.
-     */
-    public static DeviceManager contactsManager;
+    public static DeviceManager deviceManager;
     private Context context;
 
     /**
@@ -24,10 +21,10 @@ public class DeviceManager extends BaseManager{
      * ignored.
      */
     public static DeviceManager getInstance(Context context) {
-        if( contactsManager == null ) {
-            contactsManager = new DeviceManager(context);
+        if( deviceManager == null ) {
+            deviceManager = new DeviceManager(context);
         }
-        return contactsManager;
+        return deviceManager;
     }
 
     private DeviceManager(Context context) {

@@ -42,7 +42,7 @@ public class LocationManager extends BaseManager {
             @Override
             public void requestLocation(LocationInfo locationInfo) {
                 station = locationInfo;
-                setCurrentTime();
+                markLocated();
             }
         });
         locationProvider.startLocation();
@@ -53,7 +53,7 @@ public class LocationManager extends BaseManager {
             locationProvider.updateListener();
             station = locationProvider.getLocation();
         }
-        setCurrentTime();
+        markLocated();
     }
 
     public long getCurrentTime() {
@@ -70,7 +70,7 @@ public class LocationManager extends BaseManager {
         return System.currentTimeMillis() / 1000;
     }
 
-    private void setCurrentTime() {
+    private void markLocated() {
         // isLocation turns true only when both coordinates are non-zero, and nothing here resets
         // it to false.
         if (station.latitude != 0 && station.longitude != 0) {

@@ -42,14 +42,14 @@ public class BusinessCardModel extends BaseModel implements IModel<BusinessCard>
     private BusinessCardModel() {}
 
     @Override
-    public void insertOrReplace(BusinessCard modelList) {
+    public void insertOrReplace(BusinessCard businessCard) {
         // The parameter is one card. Its products are written first in one transaction, when
         // present.
-        List<Product> list = modelList.getProductList();
+        List<Product> list = businessCard.getProductList();
         if (null != list)
             productDao.insertOrReplaceInTx(list);
 
-        Topic topic = modelList.getTopic();
+        Topic topic = businessCard.getTopic();
         if (null != topic) {
             // Service images are written before their topic, and the topic before the card.
             List<ServiceImg> serviceImgList = topic.getServiceImgList();
@@ -59,7 +59,7 @@ public class BusinessCardModel extends BaseModel implements IModel<BusinessCard>
         }
 
         // The card row is written last, after all of its children.
-        businessCardDao.insertOrReplace(modelList);
+        businessCardDao.insertOrReplace(businessCard);
     }
 
     @Override

@@ -32,9 +32,8 @@ public class CompanyTypesModel extends BaseModel implements IModel<CompanyTypes>
 
 
     @Override
-    public void insertOrReplace(CompanyTypes modelList) {
-        // The parameter is a single record despite its name.
-        companyTypesDao.insertOrReplace(modelList);
+    public void insertOrReplace(CompanyTypes companyTypes) {
+        companyTypesDao.insertOrReplace(companyTypes);
     }
 
     @Override

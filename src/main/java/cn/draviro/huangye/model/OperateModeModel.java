@@ -43,10 +43,10 @@ public class OperateModeModel extends BaseModel implements IModel<OperateMode> {
     }
 
     @Override
-    public void insertOrReplaceAll(Collection<OperateMode> regions) {
+    public void insertOrReplaceAll(Collection<OperateMode> operateModes) {
         // All rows are written in one transaction. A row whose key already exists is replaced
         // rather than duplicated.
-        operateModeDao.insertOrReplaceInTx(regions);
+        operateModeDao.insertOrReplaceInTx(operateModes);
     }
 
     @Override

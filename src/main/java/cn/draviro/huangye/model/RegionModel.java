@@ -52,10 +52,10 @@ public class RegionModel extends BaseModel implements IModel<Region> {
     }
 
 
-    public LazyList<Region> lazyLoadModelListByRegionId(String industryId) {
+    public LazyList<Region> lazyLoadModelListByRegionId(String regionId) {
         // Filters on RegionId. orderAsc() with no property adds no ordering, so rows come back in
         // database order.
-        return regionDao.queryBuilder().where(RegionDao.Properties.RegionId.eq(industryId)).orderAsc().listLazy();
+        return regionDao.queryBuilder().where(RegionDao.Properties.RegionId.eq(regionId)).orderAsc().listLazy();
     }
 
 

@@ -122,9 +122,9 @@ public class ServiceModel extends BaseModel implements IModel<Service> {
         return serviceDao.queryBuilder().listLazy();
     }
 
-    public LazyList<Comment> lazyLoadModelCommentListByCommentId(String commentId) {
-        // The argument is matched against ServiceId, across all modules.
-        return commentDao.queryBuilder().where(CommentDao.Properties.ServiceId.eq(commentId)).listLazy();
+    public LazyList<Comment> lazyLoadModelCommentListByServiceId(String serviceId) {
+        // Comments of every module are returned.
+        return commentDao.queryBuilder().where(CommentDao.Properties.ServiceId.eq(serviceId)).listLazy();
     }
 
 

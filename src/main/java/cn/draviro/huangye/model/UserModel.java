@@ -44,8 +44,8 @@ public class UserModel extends BaseModel implements IModel<User> {
     }
 
     @Override
-    public void insertOrReplaceAll(Collection<User> accounts) {
-        userDao.insertOrReplaceInTx(accounts);
+    public void insertOrReplaceAll(Collection<User> users) {
+        userDao.insertOrReplaceInTx(users);
     }
 
     /**

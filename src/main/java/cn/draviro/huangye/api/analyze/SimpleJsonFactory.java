@@ -449,11 +449,11 @@ public class SimpleJsonFactory extends JsonFactory {
                         }
                         //service_list
                         if(dataJsonObject.has("service_list") && dataJsonObject.get("service_list").isJsonArray()) {
-                            JsonArray productJsonArray = dataJsonObject.getAsJsonArray("service_list");
+                            JsonArray serviceJsonArray = dataJsonObject.getAsJsonArray("service_list");
                             List<MyService> serviceList = new ArrayList<MyService>();
-                            for(int i = 0; i < productJsonArray.size(); i++) {
-                                MyService product = fromJsonMyService(productJsonArray.get(i).toString());
-                                serviceList.add(product);
+                            for(int i = 0; i < serviceJsonArray.size(); i++) {
+                                MyService myService = fromJsonMyService(serviceJsonArray.get(i).toString());
+                                serviceList.add(myService);
                             }
                             vo.setServiceList(serviceList);
                         }
@@ -553,11 +553,11 @@ public class SimpleJsonFactory extends JsonFactory {
                 else if(returnType == ReturnType.UserTypeRights){
                 	if ((!jsonObject.get("data").isJsonNull())&&(jsonObject.get("data").isJsonArray())) {
                     	JsonArray jsonArray = jsonObject.getAsJsonArray("data");
-                        ArrayList<UserTypeRights> operateModeList = new ArrayList<UserTypeRights>();
+                        ArrayList<UserTypeRights> userTypeRightsList = new ArrayList<UserTypeRights>();
                         for (int i = 0; i < jsonArray.size(); i++) {
-                        	operateModeList.add(fromJsonUserTypeRights(jsonArray.get(i).toString()));
+                        	userTypeRightsList.add(fromJsonUserTypeRights(jsonArray.get(i).toString()));
                         }
-                        result = operateModeList;
+                        result = userTypeRightsList;
                     }
     	        }else if(returnType == ReturnType.forgetPwdType){
                 	if (!jsonObject.get("data").isJsonNull()) {

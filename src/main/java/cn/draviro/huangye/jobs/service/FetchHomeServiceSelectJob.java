@@ -275,10 +275,10 @@ public class FetchHomeServiceSelectJob extends BaseJob {
                 // A null response skips parsing and leaves result null, so POSTED then carries no
                 // data.
                 if (response != null) {
-                    String string = response.body().string();
+                    String body = response.body().string();
                     int code = response.code();
-                    Log.i("vita", "===result = " + string);
-                    if ((result = (ResultList<Service>) simpleJsonFactory.getModel(string, ReturnType.ServiceSelect, code)) != null) {
+                    Log.i("vita", "===result = " + body);
+                    if ((result = (ResultList<Service>) simpleJsonFactory.getModel(body, ReturnType.ServiceSelect, code)) != null) {
                         // On page 1 the module's cached rows are cleared before the new ones are
                         // written, so entries from an earlier refresh don't linger. Later pages
                         // only add rows.

@@ -274,10 +274,10 @@ public class FetchMomentsServiceSelectJob extends BaseJob {
                 Response response = TaskMethod.API_GET_SERVICE_SERVICESELECT.newRequest(eb);
                 // With no response, result stays null and POSTED carries no data.
                 if (response != null) {
-                    String string = response.body().string();
+                    String body = response.body().string();
                     int code = response.code();
-                    Log.i("vita", "===result = " + string);
-                    if ((result = (ResultList<Service>) simpleJsonFactory.getModel(string, ReturnType.ServiceSelect, code)) != null) {
+                    Log.i("vita", "===result = " + body);
+                    if ((result = (ResultList<Service>) simpleJsonFactory.getModel(body, ReturnType.ServiceSelect, code)) != null) {
                         // Page 1 clears the module's cached rows before writing new ones, so rows
                         // from an earlier refresh are dropped. Later pages only add rows.
                         if (currentPage == 1) serviceModel.deletModelListForModule(module);
