@@ -155,8 +155,11 @@ public abstract class AppTestBase {
         account.setUserName(mobile);
         account.setPassword(password);
         jobs().addJobInBackground(new FetchLoginJob(account, AccountGetType.Login, "login"));
-        waitFor("login of " + mobile, () -> AccountModel.getInstance().getLastModel() != null
-                && mobile.equals(AccountModel.getInstance().getLastModel().getUserName()));
+        // Read once per check: the login job deletes the stored account before it saves the new one.
+        waitFor("login of " + mobile, () -> {
+            Account last = AccountModel.getInstance().getLastModel();
+            return last != null && mobile.equals(last.getUserName());
+        });
         AppStatic.PHPSSION_DATA = AccountModel.getInstance().getLastModel().getSessionid();
         return user;
     }
