@@ -23,7 +23,6 @@ import com.squareup.okhttp.Response;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
@@ -34,8 +33,6 @@ public class FetchAticlesOperationJob extends BaseJob {
      * Shared by all instances; per item and operation, only the job holding the latest value runs its request.
      */
     private final static AtomicInteger jobCounter = new AtomicInteger(0);
-
-    private final static ConcurrentHashMap<String, Integer> latestJobs = new ConcurrentHashMap<String, Integer>();
 
     /**
      * Transient keeps the injected services out of the job's Java serialization.
@@ -69,7 +66,7 @@ public class FetchAticlesOperationJob extends BaseJob {
         this.serviceId = serviceId;
         this.module = module;
         this.aticlesOperationType = aticlesOperationType;
-        latestJobs.put(latestKey(), id);
+        markLatest(latestKey(), id);
     }
 
     private String latestKey() {
@@ -93,11 +90,9 @@ public class FetchAticlesOperationJob extends BaseJob {
     public void onRun() throws Throwable {
         // A newer job for the same item and operation has been constructed since this one, so this
         // one ends without posting any event.
-        Integer latest = latestJobs.get(latestKey());
-        if (latest != null && latest != id) {
+        if (isSuperseded(latestKey(), id)) {
             return;
         }
-        latestJobs.remove(latestKey(), id);
 
         // No request and no event when the service id is null or empty.
         if(Strings.isEmpty(serviceId)){

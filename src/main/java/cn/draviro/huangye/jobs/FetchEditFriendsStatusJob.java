@@ -20,7 +20,6 @@ import com.squareup.okhttp.Response;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
@@ -36,7 +35,6 @@ public class FetchEditFriendsStatusJob extends BaseJob {
    * most recently created job always holds the highest id.
    */
   private static final AtomicInteger jobCounter = new AtomicInteger(0);
-  private static final ConcurrentHashMap<String, Integer> latestIds = new ConcurrentHashMap<String, Integer>();
   @Inject
   protected transient EventBus bus;
   @Inject
@@ -69,7 +67,7 @@ private String module;
     this.targetId = targetId;
     this.editType = editType;
     this.position = position;
-    latestIds.put(editType + ":" + targetId, id);
+    markLatest(editType + ":" + targetId, id);
   }
 
   
@@ -80,11 +78,9 @@ private String module;
   @Override public void onRun() throws Throwable {
     // Only the newest job for the same target and edit type does any work. An older one that runs
     // after a newer one was created returns without a request or an event.
-    Integer latest = latestIds.get(editType + ":" + targetId);
-    if (latest != null && latest != id) {
+    if (isSuperseded(editType + ":" + targetId, id)) {
       return;
     }
-    latestIds.remove(editType + ":" + targetId, id);
 
     // An empty or null target or edit type sends nothing and posts no event.
     if(!Strings.isEmpty(targetId) && !Strings.isEmpty(editType)){

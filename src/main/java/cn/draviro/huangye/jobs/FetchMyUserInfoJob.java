@@ -20,7 +20,6 @@ import com.squareup.okhttp.Response;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
@@ -28,7 +27,6 @@ import javax.inject.Inject;
 public class FetchMyUserInfoJob extends BaseJob {
 
 	private static final AtomicInteger jobCounter = new AtomicInteger(0);
-	private static final ConcurrentHashMap<String, Integer> latestIds = new ConcurrentHashMap<String, Integer>();
     private final int id;
 
     /**
@@ -79,7 +77,7 @@ public class FetchMyUserInfoJob extends BaseJob {
 
 	@Override
     public void onAdded() {
-    	latestIds.put(targetKey(), id);
+    	markLatest(targetKey(), id);
     	// For the own profile, the cached view comes from the last stored Account, not from the
     	// user table.
     	if(isOwn) {
@@ -116,8 +114,7 @@ public class FetchMyUserInfoJob extends BaseJob {
 	public void onRun() throws Throwable {
 
 		// only the most recently added job for the same target does the fetch
-		Integer latest = latestIds.get(targetKey());
-		if (latest != null && id != latest.intValue()) {
+		if (isSuperseded(targetKey(), id)) {
 			return;
 		}
 

@@ -15,9 +15,6 @@ import com.squareup.okhttp.Response;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
@@ -32,8 +29,6 @@ public class FetchSaveUserExtendJob extends BaseJob {
      * most recently built job for a given field still holds a matching id.
      */
     private static final AtomicInteger jobCounter = new AtomicInteger(0);
-    private static final Map<String, Integer> latestIdByField =
-            Collections.synchronizedMap(new HashMap<String, Integer>());
 
     /**
      * Transient, so these are left out when the job is serialized. The inject adapter fills them
@@ -52,7 +47,7 @@ public class FetchSaveUserExtendJob extends BaseJob {
         // Jobs in the "fetch-user" group run one at a time, not in parallel.
         super(new Params(Priority.LOW).requireNetwork().groupBy("fetch-user"));
         this.id = jobCounter.incrementAndGet();
-        latestIdByField.put(field, this.id);
+        markLatest(field, this.id);
         this.field = field;
         this.value = value;
     }
@@ -64,8 +59,7 @@ public class FetchSaveUserExtendJob extends BaseJob {
     @Override
     public void onRun() throws Throwable {
         // A newer instance of this class exists for the same field, so this one returns without posting any event.
-        Integer latestId = latestIdByField.get(field);
-        if (latestId != null && id != latestId) {
+        if (isSuperseded(field, id)) {
             return;
         }
 
