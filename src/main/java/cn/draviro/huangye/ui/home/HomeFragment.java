@@ -432,10 +432,10 @@ public class HomeFragment extends BaseFragment implements HeaderCustomClickListe
     @Override
     public void onCustomClickListener(View customView) {
         if (customView != null) {
-            int id = customView.getId();
-            if (id == FILTER) {
+            int viewId = customView.getId();
+            if (viewId == FILTER) {
                 showPopWindow(getActivity(), headerBar);
-            } else if (id == ALL) {
+            } else if (viewId == ALL) {
                 // Ids are set to null so addJob sends no filter. Display strings become "" so the
                 // popup's Strings.notEmpty checks show no previous choice.
                 keyword = null;
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFragment implements HeaderCustomClickListe
                         showHeaderAllFitler(false);
                     }
                 }, 500);
-            } else if (id == PUBLISH) {
+            } else if (viewId == PUBLISH) {
                 popMenu = new PopMenu(getActivity());
                 popMenu.addItems(pulishItem);
                 popMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
