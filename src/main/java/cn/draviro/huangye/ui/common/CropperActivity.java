@@ -75,6 +75,7 @@ public class CropperActivity extends BaseActivity implements View.OnClickListene
         selectPicManager.addActivity(this);
         if(Bimp.tempCopperBitmap.size()==0){
             finish();
+            return;
         }
 
         headerBar=(HeaderBar)findViewById(R.id.headerbar);

@@ -127,5 +127,8 @@ public class PhotoPickerTest extends AppTestBase {
         assertEquals(0, Bimp.tempCopperBitmap.size());
         assertEquals(1, Bimp.tempSelectBitmap.size());
         assertTrue(Bimp.tempSelectBitmap.get(0).isDone());
+
+        // Opened again with nothing left to crop, the cropper just closes.
+        assertTrue(Robolectric.buildActivity(CropperActivity.class, crop).setup().get().isFinishing());
     }
 }
