@@ -182,10 +182,18 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 			int position = event.getPosition();
 			AticlesOperationType aticlesOperationType = event.getAticlesOperationType();
 			String serviceId = event.getServiceId();
-			if(result && position >= 0 && position < collectList.size()
-					&& collectList.get(position).getServiceId().equals(serviceId)){
-				// The position carried by the event indexes collectList and must still hold the
-				// same post.
+			// The position carried by the event indexes collectList. Once an earlier cancel has
+			// removed a row above it, the post is looked up by its service id instead.
+			if(position < 0 || position >= collectList.size()
+					|| !collectList.get(position).getServiceId().equals(serviceId)){
+				position = -1;
+				for(int i = 0; i < collectList.size(); i++){
+					if(collectList.get(i).getServiceId().equals(serviceId)){
+						position = i;
+					}
+				}
+			}
+			if(result && position >= 0){
 				MyCollect myCollect = collectList.get(position);
 				if(aticlesOperationType == AticlesOperationType.Collect){
 					// The local record is deleted by service id before the row leaves the list.
@@ -244,7 +252,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onCollect(String serviceId, String type, int position) {
 		// The row position travels with the job. The GetAticlesOperationMyCollectionEvent handler
-		// removes the row at the position its event carries.
+		// removes that post's row.
 		FetchAticlesOperationJob fetchAticlesOperationJob =  new FetchAticlesOperationJob("my_collection",serviceId,AticlesOperationType.Collect,position);
 		fetchAticlesOperationJob.setType(type);
 		jobManager.addJobInBackground(fetchAticlesOperationJob);

@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 
 import stubs.api.Store;
 
@@ -138,18 +140,26 @@ public class MineTabTest extends AppTestBase {
         Store.User seller = server.addUser("13913010041", "pw123456", "赵六");
         Store.Service product = server.addService(seller.id, "1", "优质大米");
         product.productName = "东北大米";
+        Store.Service tea = server.addService(seller.id, "1", "明前新茶");
+        tea.productName = "龙井";
         Store.User me = signIn("13913010004", "pw123456", "钱七");
         call(AppStatic.PHPSSION_DATA, "/service/clickcollect?type=1&service_id=" + product.id);
+        call(AppStatic.PHPSSION_DATA, "/service/clickcollect?type=1&service_id=" + tea.id);
 
         MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         ListView list = (ListView) collection.findViewById(R.id.zListView);
-        waitFor("my collection", () -> list.getAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("东北大米", text(row, R.id.tv_business_product_name));
+        waitFor("my collection", () -> list.getAdapter().getCount() == 2);
+        View first = list.getAdapter().getView(0, null, list);
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals(new HashSet<>(Arrays.asList("东北大米", "龙井")), new HashSet<>(Arrays.asList(
+                text(first, R.id.tv_business_product_name), text(second, R.id.tv_business_product_name))));
 
-        row.findViewById(R.id.ll_business_cancel_collect).performClick();
-        waitFor("the cancel", () -> list.getAdapter().getCount() == 0);
+        // Both rows are cancelled before either result arrives.
+        first.findViewById(R.id.ll_business_cancel_collect).performClick();
+        second.findViewById(R.id.ll_business_cancel_collect).performClick();
+        waitFor("both cancels", () -> list.getAdapter().getCount() == 0);
         assertFalse(server.isCollected(me.id, product.id));
+        assertFalse(server.isCollected(me.id, tea.id));
     }
 
     @Test
