@@ -30,8 +30,8 @@ import javax.inject.Inject;
 public class FetchServiceDelJob extends BaseJob {
 
     /**
-     * The counter is shared by all delete jobs. An older job queued before a newer one returns
-     * without deleting anything or posting an event.
+     * The counter is shared by all delete jobs. An older job for the same service, queued before a
+     * newer one, returns without deleting anything or posting an event.
      */
     private static final AtomicInteger jobCounter = new AtomicInteger(0);
     private final int id;
@@ -52,6 +52,7 @@ public class FetchServiceDelJob extends BaseJob {
         this.id = jobCounter.incrementAndGet();
         this.module = module;
         this.serviceId = serviceId;
+        markLatest(serviceId, id);
     }
 
     @Override public void onAdded() {
@@ -59,7 +60,7 @@ public class FetchServiceDelJob extends BaseJob {
     }
 
     @Override public void onRun() throws Throwable {
-        if(id != jobCounter.get()) {
+        if(isSuperseded(serviceId, id)) {
             return;
         }
 

@@ -18,6 +18,7 @@ import cn.draviro.huangye.base.type.AticlesOperationType;
 import cn.draviro.huangye.entity.Service;
 import cn.draviro.huangye.jobs.FetchAticlesOperationJob;
 import cn.draviro.huangye.jobs.FetchClickCommentJob;
+import cn.draviro.huangye.jobs.FetchServiceDelJob;
 import cn.draviro.huangye.ui.mine.MyDynamicActivity;
 
 import org.junit.Test;
@@ -138,6 +139,16 @@ public class DynamicActivityTest extends AppTestBase {
         shadowOf(myList).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         waitFor("list refreshed", () -> list.getAdapter().getCount() == 1);
         assertEquals(keep.id, ((Service) list.getAdapter().getItem(0)).getServiceId());
+
+        // Two deletes made before either runs both reach the server.
+        Store.Service third = server.addService(me.id, "6", "第三条");
+        Store.Service fourth = server.addService(me.id, "6", "第四条");
+        FetchServiceDelJob deleteThird = new FetchServiceDelJob(third.id, "my_dynamic");
+        FetchServiceDelJob deleteFourth = new FetchServiceDelJob(fourth.id, "my_dynamic");
+        jobs().addJobInBackground(deleteThird);
+        jobs().addJobInBackground(deleteFourth);
+        waitFor("both deletes", () -> !"1".equals(server.service(third.id).isEnable)
+                && !"1".equals(server.service(fourth.id).isEnable));
     }
 
     @Test
