@@ -159,8 +159,8 @@ public enum TaskMethod {
 
     private String mstrUrl;
 	private boolean debug = false;
-	private final String releaseHost = "http://api-prod.example/app.php";
-	private final String debugHost = "http://api-test.example/app.php";
+	private final String releaseHost = "https://api-prod.example/app.php";
+	private final String debugHost = "https://api-test.example/app.php";
     
     private TaskMethod(String api){
         mstrUrl = api;
