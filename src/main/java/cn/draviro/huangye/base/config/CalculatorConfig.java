@@ -187,7 +187,8 @@ public class CalculatorConfig {
     }
 
     public static int dip2pxDimen(int id) {
-        return dip2px(getDimension(id));
+        // getDimension already converts the resource's dp to pixels.
+        return getDimension(id);
     }
 
     public static int px2dipDimen(int id) {
