@@ -17,21 +17,12 @@ import com.squareup.okhttp.Response;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import javax.inject.Inject;
 
 /**
  * Sends the click-comment request for a service and posts the parsed Boolean.
  */
 public class FetchClickCommentJob extends BaseJob {
-
-    /**
-     * This counter is separate from the other jobs' counters and numbers each
-     * FetchClickCommentJob.
-     */
-    private static final AtomicInteger jobCounter = new AtomicInteger(0);
-    private final int id;
 
     @Inject
     protected transient EventBus bus;
@@ -47,7 +38,6 @@ public class FetchClickCommentJob extends BaseJob {
 
     public FetchClickCommentJob(String serviceId, String commentTitle,String parentId) {
         super(new Params(Priority.LOW).requireNetwork().groupBy("fetch-service"));
-        id = jobCounter.incrementAndGet();
         this.servceId = serviceId;
         this.commentTitle=commentTitle;
         this.parentId=parentId;
